@@ -1,0 +1,5 @@
+package com.calnevan.wordjigsawOne;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,9 @@
+package com.calnevan.wordjigsawOne;
+
+/**
+ * Declares no fields or methods.
+ */
+public class temp
+{
+	
+}
