@@ -355,10 +355,10 @@ public class CommonAssets implements AssetsInterface {
      */
     private BitmapFont loadFontUsingFilter(String fileName) {
         BitmapFont font = new BitmapFont(Gdx.files.internal(fileName), false);
-        font.setScale(AppSettings.getWorldSizeRatio());
+        font.getData().setScale(AppSettings.getWorldSizeRatio());
         // A font can span several page textures. Each page needs the filter, or glyphs on later
         // pages would draw with the default filter.
-        for (int i = 0; i < font.getRegions().length; i++) {
+        for (int i = 0; i < font.getRegions().size; i++) {
             font.getRegion(i).getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         return font;

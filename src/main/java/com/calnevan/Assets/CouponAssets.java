@@ -66,17 +66,17 @@ public class CouponAssets implements AssetsInterface {
     public void loadFont() {
         popUp48 = new Label.LabelStyle();
         popUp48.font = new BitmapFont(Gdx.files.internal("common/BELGOTH48.fnt"), false);
-        popUp48.font.setScale(AppSettings.getWorldSizeRatio());
+        popUp48.font.getData().setScale(AppSettings.getWorldSizeRatio());
 
         popUp72Black = new Label.LabelStyle();
         popUp72Black.font = new BitmapFont(Gdx.files.internal("common/BELGOTH72.fnt"), false);
-        popUp72Black.font.setScale(AppSettings.getWorldSizeRatio());
+        popUp72Black.font.getData().setScale(AppSettings.getWorldSizeRatio());
         popUp24 = new Label.LabelStyle();
         popUp24.font = new BitmapFont(Gdx.files.internal("common/font24.fnt"), false);
-        popUp24.font.setScale(AppSettings.getWorldSizeRatio());
+        popUp24.font.getData().setScale(AppSettings.getWorldSizeRatio());
         popUp40 = new Label.LabelStyle();
         popUp40.font = new BitmapFont(Gdx.files.internal("common/font38.fnt"), false);
-        popUp40.font.setScale(AppSettings.getWorldSizeRatio());
+        popUp40.font.getData().setScale(AppSettings.getWorldSizeRatio());
 
     }
 

@@ -78,9 +78,9 @@ public class LeadearMapAssests implements AssetsInterface {
 		BitmapFont font = new BitmapFont(Gdx.files.internal(fontName), false);
 		// Scales the glyphs by the world size ratio so text keeps its size relative to the scaled
 		// layout.
-		font.setScale(AppSettings.getWorldSizeRatio());
+		font.getData().setScale(AppSettings.getWorldSizeRatio());
 		// A font can span several texture pages, so every page gets the same filter.
-		for (int i = 0; i < font.getRegions().length; i++) {
+		for (int i = 0; i < font.getRegions().size; i++) {
 			font.getRegion(i).getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		}
 		return font;

@@ -1,5 +1,6 @@
 package com.calnevan.popUps;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -89,7 +90,7 @@ public class GameStartPopUp extends PopUp
 		// once that text exists.
 		levelMsgBg = addButtonToPopUpGroup(CommonAssets.levelMsgBg, 0, 0);
 		float labelBounds = CommonAssets.popUpBoardBigTexture.getRegionWidth() - 30;
-		CommonAssets.popUpLevelNo.font.getBounds(levelText);
+		new GlyphLayout(CommonAssets.popUpLevelNo.font, levelText);
 		
 		
 		// Add Level Text
@@ -99,7 +100,7 @@ public class GameStartPopUp extends PopUp
 		
 		
 		// Add Score Text
-		CommonAssets.popUpScore.font.getBounds(scoreText.trim());
+		new GlyphLayout(CommonAssets.popUpScore.font, scoreText.trim());
 		SCORE_LABEL_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() -(float)labelBounds)/2;
 		SCORE_LABEL_Y = (CommonAssets.popUpBoardBigTexture.getRegionHeight()*0.5f);
 		text2= addLabelToPopUpGroup(scoreText.trim(), SCORE_LABEL_X, SCORE_LABEL_Y, labelBounds, CommonAssets.popUpScore);
@@ -113,7 +114,7 @@ public class GameStartPopUp extends PopUp
 		
 			
 		// Add Objective Text
-		CommonAssets.popUpObjective.font.getBounds(objective); 
+		new GlyphLayout(CommonAssets.popUpObjective.font, objective); 
 		OBJECTIVE_LABEL_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() - (float)labelBounds)/2;
 		OBJECTIVE_LABEL_Y = (CommonAssets.popUpBoardBigTexture.getRegionHeight()*0.32f);
 		text3= addLabelToPopUpGroup(objective, OBJECTIVE_LABEL_X, OBJECTIVE_LABEL_Y, labelBounds, CommonAssets.popUpObjective);
@@ -122,7 +123,8 @@ public class GameStartPopUp extends PopUp
 		// The background is stretched to the objective text's width. It is centred horizontally on
 		// the board width times the world size ratio, and vertically on the middle of the
 		// objective label.
-		levelMsgBg.setSize(text3.getTextBounds().width, levelMsgBg.getHeight());
+		text3.validate();
+		levelMsgBg.setSize(text3.getGlyphLayout().width, levelMsgBg.getHeight());
 		levelMsgBg.setPosition((float)(CommonAssets.popUpBoardBigTexture.getRegionWidth()*AppSettings.getWorldSizeRatio() - levelMsgBg.getWidth())/2, text3.getY() + text3.getHeight()/2 -  levelMsgBg.getHeight()*0.5f);
 		
 		//Set the secondary PopUp that is closed together with this one

@@ -1,5 +1,6 @@
 package com.calnevan.popUps;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -99,7 +100,7 @@ public class WinPopUp extends PopUp {
         String strLevel = ("Level " + level);
         String strScore = ("Score " + Score);
 
-        CommonAssets.popUpLevelNo.font.getBounds(strLevel);
+        new GlyphLayout(CommonAssets.popUpLevelNo.font, strLevel);
         // This holds the board width, not the text width, so each label gets the full board width
         // and its X works out to 0 (600 * 0.5 - 600 / 2).
         float textWidth = CommonAssets.popUpBoardBigTexture.getRegionWidth();
@@ -108,7 +109,7 @@ public class WinPopUp extends PopUp {
         text1 = this.addLabelToPopUpGroup(strLevel, LEVEL_LABEL_X, LEVEL_LABEL_Y, textWidth, CommonAssets.popUpLevelNo);
 
 
-        CommonAssets.popUpScore.font.getBounds(strScore);
+        new GlyphLayout(CommonAssets.popUpScore.font, strScore);
         SCORE_LABEL_X = CommonAssets.popUpBoardBigTexture.getRegionWidth() * 0.50f - (textWidth / 2.0f);
         SCORE_LABEL_Y = CommonAssets.popUpBoardBigTexture.getRegionHeight() * .45f;
         text2 = this.addLabelToPopUpGroup(strScore, SCORE_LABEL_X, SCORE_LABEL_Y, textWidth, CommonAssets.popUpScore);
@@ -163,7 +164,7 @@ public class WinPopUp extends PopUp {
         // The balance is read once, when the popup is built.
         String coinsLabelValue = Integer.toString(SpiceCoinStore.getInstance().getCoinBalance());
 
-        BitmapFont.TextBounds labelBounds = CommonAssets.popUpScore.font.getBounds(strScore);
+        GlyphLayout labelBounds = new GlyphLayout(CommonAssets.popUpScore.font, strScore);
         // 60% of the board width minus half of it puts the label 10% of the board width right of
         // the left edge, e.g. 360 - 300 = 60.
         COINS_LABEL_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() * .60f) - (textWidth / 2.0f);

@@ -1,5 +1,6 @@
 package com.calnevan.screens;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -121,7 +122,7 @@ public class LeaderBoardMapScreen extends BasicScreen {
 		String coinsString = Integer.toString(coins);
 
 		Label label = new Label(coinsString, style);
-		BitmapFont.TextBounds bounds = style.font.getBounds(coinsString);
+		GlyphLayout bounds = new GlyphLayout(style.font, coinsString);
 
 
 		// Width = coin + text + 30 and height = coin + 20. With a coin 40 wide and text 60 wide,
@@ -182,7 +183,7 @@ public class LeaderBoardMapScreen extends BasicScreen {
 		// there with no smooth scroll.
 		if (pane != null && firsttimeScroll){
 
-			pane.scrollToCenter(map.getUserPositionX() * map.getScaleX(), map.getUserPositionY()   * map.getScaleY(), getStage().getWidth() * 0.5f, getStage().getHeight() *0.1f  );
+			pane.scrollTo(map.getUserPositionX() * map.getScaleX(), map.getUserPositionY()   * map.getScaleY(), getStage().getWidth() * 0.5f, getStage().getHeight() *0.1f  , true, true);
 			pane.updateVisualScroll();
 			firsttimeScroll = false;
 		}

@@ -1,5 +1,6 @@
 package com.calnevan.screens;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -226,7 +227,7 @@ public class MapScreen extends BasicScreen {
 		int coins = SpiceCoinStore.getInstance().getCoinBalance();
 		String coinsString = Integer.toString(coins);
 		Label label=new Label(coinsString, style);
-		BitmapFont.TextBounds bounds = style.font.getBounds(coinsString);
+		GlyphLayout bounds = new GlyphLayout(style.font, coinsString);
 		
 		// Sized to fit the coin and the balance text, with 30 units of horizontal and 20 of
 		// vertical padding.
@@ -309,7 +310,7 @@ public class MapScreen extends BasicScreen {
 					public boolean act(float delta) {
 				     	// Used as a 0-based index, unlockedLevels points at the first locked
 				     	// level.
-				     	pane.scrollToCenter(levelPositions.get(unlockedLevels).x, levelPositions.get(unlockedLevels).y, getStage().getWidth()*0.5f, getStage().getHeight()*0.1f);
+				     	pane.scrollTo(levelPositions.get(unlockedLevels).x, levelPositions.get(unlockedLevels).y, getStage().getWidth()*0.5f, getStage().getHeight()*0.1f, true, true);
 						pane.updateVisualScroll();
 						return true;
 					}

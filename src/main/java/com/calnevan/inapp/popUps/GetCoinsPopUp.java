@@ -1,5 +1,6 @@
 package com.calnevan.inapp.popUps;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -251,7 +252,7 @@ public class GetCoinsPopUp extends PopUp {
                 Touchable.disabled);
 
         // The width of "8888" converted to world units leaves room for a four-digit coin count.
-        float countLabelWidth = CommonAssets.inAppBuyLabel.font.getBounds("8888").width
+        float countLabelWidth = new GlyphLayout(CommonAssets.inAppBuyLabel.font, "8888").width
                 / AppSettings.getWorldSizeRatio();
 
         Label.LabelStyle style = new Label.LabelStyle(CommonAssets.inAppBuyLabel);

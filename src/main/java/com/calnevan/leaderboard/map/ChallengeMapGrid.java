@@ -1,5 +1,6 @@
 package com.calnevan.leaderboard.map;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -151,8 +152,8 @@ public class ChallengeMapGrid extends Group {
 					float x = getX() + posX - 7;
 					float y = getY() + posY - 7;
 
-					BitmapFont.TextBounds bounds = font
-							.getBounds(blockPositons[i][j] + "");
+					GlyphLayout bounds = new GlyphLayout(font,
+							blockPositons[i][j] + "");
 
 					font.draw(batch, blockPositons[i][j] + "", posX
 							+ (dottedLine.getRegionWidth() - bounds.width) / 2,

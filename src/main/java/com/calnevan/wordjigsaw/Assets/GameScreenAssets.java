@@ -294,10 +294,10 @@ public class GameScreenAssets implements AssetsInterface {
             font = new BitmapFont(Gdx.files.internal(fontName), false);
             // Scales the glyphs by the world size ratio so text keeps its proportion to the scaled
             // world.
-            font.setScale(AppSettings.getWorldSizeRatio());
+            font.getData().setScale(AppSettings.getWorldSizeRatio());
             // A font can span several page textures. Every page gets linear filtering so scaled
             // glyphs are smoothed rather than blocky.
-            for (int i = 0; i < font.getRegions().length; i++)
+            for (int i = 0; i < font.getRegions().size; i++)
                 font.getRegion(i).getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.calnevan.wordjigsawOne.screens;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import static com.badlogic.gdx.math.Interpolation.elasticOut;
 import static com.badlogic.gdx.math.Interpolation.swingOut;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
@@ -15,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
@@ -39,7 +40,7 @@ public class FeedBackToastCustom extends Group {
 		label.setWrap(true);
 		label.setAlignment(Align.center);
 		label.setWidth(AppSettings.SCREEN_W * 0.9f);
-		float tempHeight = (style.font.getBounds(s).height);
+		float tempHeight = (new GlyphLayout(style.font, s).height);
 		setSize(AppSettings.SCREEN_W, AppSettings.SCREEN_W * 0.25f + tempHeight);
 		label.setPosition((getWidth() - label.getWidth()) / 2,
 				(getHeight() - label.getHeight()) / 2);

@@ -1,5 +1,6 @@
 package com.calnevan.wordjigsawOne.screens;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -232,7 +233,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 	private void showWelcomMessage() {
 		String msg=dynamics.getWelcomeMessage();
 		if(msg!=null && msg.trim().equals(""))return;
-		BitmapFont.TextBounds bounds = GameScreenAssets.getAssetObject().welcomeFontPlaneUi.getBounds(msg);
+		GlyphLayout bounds = new GlyphLayout(GameScreenAssets.getAssetObject().welcomeFontPlaneUi, msg);
 		Label.LabelStyle style=new Label.LabelStyle();
 		style.font=GameScreenAssets.getAssetObject().welcomeFontPlaneUi;
 		// The toast is centred horizontally by its text width. Blocks drop in from onToastShown,
@@ -669,7 +670,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		String coins="Enable";
 		Label label=new Label(coins, style);
 		label.setTouchable(Touchable.disabled);
-		BitmapFont.TextBounds bounds=style.font.getBounds(coins);
+		GlyphLayout bounds = new GlyphLayout(style.font, coins);
 		EmptyAbstractActorLight coinBoard = new EmptyAbstractActorLight(LeadearMapAssests.coinCostBoard.getRegionWidth(), LeadearMapAssests.coinCostBoard.getRegionHeight(), true);
 		coinBoard.setTextureRegion(LeadearMapAssests.coinCostBoard,true);
 		group.addActor(coinBoard);
@@ -684,7 +685,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		style.font=LeadearMapAssests.leaderBoardFont.font;
 		Label label=new Label(text, style);
 		label.setTouchable(Touchable.disabled);
-		BitmapFont.TextBounds bounds=style.font.getBounds(text);
+		GlyphLayout bounds = new GlyphLayout(style.font, text);
 		EmptyAbstractActorLight labelBoard = new EmptyAbstractActorLight(LeadearMapAssests.coinCostBoard.getRegionWidth(),LeadearMapAssests.coinCostBoard.getRegionHeight(), true);
 		labelBoard.setTextureRegion(LeadearMapAssests.coinCostBoard,true);
 		Group boardGroup=new Group();
@@ -745,7 +746,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		String coins=""+cost;
 		Label label=new Label(coins, style);
 		label.setTouchable(Touchable.disabled);
-		BitmapFont.TextBounds bounds=style.font.getBounds(coins);
+		GlyphLayout bounds = new GlyphLayout(style.font, coins);
 		EmptyAbstractActorLight coinBoard = new EmptyAbstractActorLight(coin.getWidth()+bounds.width+30, coin.getHeight()+20, false);
 		coinBoard.setTextureRegion(LeadearMapAssests.coinCostBoard,true);
 		Group coinBoardGroup=new Group();
@@ -777,7 +778,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 	private Label addHintHeader(Group hintPopup, String string,float topActorYPosition) {
 		Label.LabelStyle style=new Label.LabelStyle();
 		style.font=GameScreenAssets.getAssetObject().hintHeaderFont;
-		BitmapFont.TextBounds bounds=style.font.getBounds(string);
+		GlyphLayout bounds = new GlyphLayout(style.font, string);
 		Label header=new Label(string, style);
 		header.setPosition((hintPopup.getWidth()-bounds.width)/2, topActorYPosition-bounds.height*1f);
 		hintPopup.addActor(header);
@@ -792,7 +793,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		style.font=LeadearMapAssests.leaderBoardFont.font;
 		String coins=""+SpiceCoinStore.getInstance().getCoinBalance();
 		hintPopupAvailableCoinslabel=new Label(coins, style);
-		BitmapFont.TextBounds bounds=style.font.getBounds(coins);
+		GlyphLayout bounds = new GlyphLayout(style.font, coins);
 		EmptyAbstractActorLight coinBoard = new EmptyAbstractActorLight(coin.getWidth()+bounds.width+30, coin.getHeight()+20, false);
 		coinBoard.setTextureRegion(LeadearMapAssests.coinBoard,true);
 		Group coinBoardGroup=new Group();

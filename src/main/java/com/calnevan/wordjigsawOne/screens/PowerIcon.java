@@ -3,7 +3,7 @@ package com.calnevan.wordjigsawOne.screens;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.calnevan.wordjigsaw.Assets.GameScreenAssets;
 

@@ -1,0 +1,8 @@
+// Stand-in for the social games SDK (not served by any registry).
+package in.spicelabs.games;
+
+public interface GamesSDK {
+	GameUser getCurrentGameUser();
+	ScoreHandler getScoreHandler();
+	GamesUtil getGamesUtil();
+}

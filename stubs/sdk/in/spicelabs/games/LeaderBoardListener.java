@@ -1,0 +1,6 @@
+// Stand-in for the social games SDK (not served by any registry).
+package in.spicelabs.games;
+
+public interface LeaderBoardListener {
+	void done();
+}
