@@ -7,7 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calnevan.device.Device;
 import com.calnevan.device.NoGL;
+import com.badlogic.gdx.math.Vector2;
 import com.calnevan.screens.HomeScreen;
+import com.calnevan.wordjigsawOne.game.WordBonanzaGame;
+import com.calnevan.wordjigsawOne.ui.Block;
+import com.calnevan.wordjigsawOne.ui.BlockGroup;
 
 /** Test helpers: start the app to home, read fields, find labels. */
 public class Ui {
@@ -47,6 +51,23 @@ public class Ui {
 			}
 		}
 		return null;
+	}
+
+	/** Drags each piece of the level in play, in key order, onto its home cells. */
+	public static void placeAllPieces(Device device) {
+		WordBonanzaGame game = (WordBonanzaGame) device.game();
+		java.util.TreeMap<Integer, BlockGroup> groups = new java.util.TreeMap<Integer, BlockGroup>(game.blockCreater.getBlockGroups());
+		for (BlockGroup group : groups.values()) {
+			if (group.checkForOriginalPosition() || group.getParent() == null)
+				continue;
+			Block block = group.getBlocks().get(0);
+			Group shadow = game.blockCreater.getBlockGroup_shadow();
+			float dx = Ui.<Float>field(block, "Ox") + shadow.getX() - (group.getX() + block.getX());
+			float dy = Ui.<Float>field(block, "Oy") + shadow.getY() - (group.getY() + block.getY());
+			Vector2 from = device.screenPosition(block);
+			device.drag(from.x, from.y, from.x + dx, from.y - dy);
+			device.waitSeconds(0.3);
+		}
 	}
 
 	public static Actor tapField(Device device, Object owner, String name) {

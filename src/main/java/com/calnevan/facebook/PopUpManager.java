@@ -251,7 +251,7 @@ public class PopUpManager {
 				SpiceUIUtils.convertFromTargetToActualDevice(CommonAssets.popUpBoardBigTexture.getRegionHeight()/2);
 		int highestScore = CloudSynchronizer.getInstance().getHighScore(level);
 		String objectiveText = ScreenManager.getCurrentGameScreen().getObjective();
-		GameStartPopUp gameStartPopUp = new GameStartPopUp(ScreenManager.getCurrentStage(), posX, posy,
+		gameStartPopUp = new GameStartPopUp(ScreenManager.getCurrentStage(), posX, posy,
 				level, highestScore , EntryAnimationType.NONE, ExitAnimationType.SWING_TOWARDS_TOP,objectiveText, popup);
 		gameStartPopUp.setStartText1(ScreenManager.getCurrentGameScreen().getStartText1());
 		gameStartPopUp.setStartText2(ScreenManager.getCurrentGameScreen().getStartText2());

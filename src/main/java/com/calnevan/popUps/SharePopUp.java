@@ -65,7 +65,7 @@ public class SharePopUp extends PopUp {
 				// feedback helper exists, and the share call additionally needs the share helper.
 				close(null);
 				if (game.getSdkObject() != null && game.getSdkObject().getFeedBackHelper() != null) {
-					PersistenceData.getInstance().setBoolean("SharedApp", false);
+					PersistenceData.getInstance().setBoolean("SharedApp", true);
 					if (game.getSdkObject() != null && game.getSdkObject().getShareBackHelper() != null) {
 						SpiceLoggerAgent.logCustomEvent("Share_App_Initiated","Share_App_Initiated");
 							game.getSdkObject().getShareBackHelper().ShareAppThroughAllMeduim();

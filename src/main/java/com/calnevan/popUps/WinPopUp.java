@@ -211,6 +211,7 @@ public class WinPopUp extends PopUp {
     }
 
     public void setWinText3(String Text) {
+        this.addLabelToPopUpGroup(Text, GAME_WIN_LABEL_X, GAME_WIN_LABEL_Y, CommonAssets.popUpBoardBigTexture.getRegionWidth(), CommonAssets.popUpLevelNo);
     }
 
     /**

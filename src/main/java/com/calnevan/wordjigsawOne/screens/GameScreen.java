@@ -460,6 +460,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 	}
 	
 	protected void initializeHints() {
+		hintInitialized=true;
 		hintsContainingGroup=new Group();
 		// iOS starts with only the word icon; other platforms add the share icon. Grid and magnet
 		// each add one more icon only while they are not already active.

@@ -1,0 +1,40 @@
+package com.calnevan;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.calnevan.device.Device;
+import com.calnevan.facebook.PopUpManager;
+import com.calnevan.game.SpiceGame;
+import com.calnevan.popUps.WinPopUp;
+import com.calnevan.screens.MapScreen;
+import com.calnevan.wordjigsawOne.screens.GameScreen;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayLevelTest {
+	@Test
+	public void tutorialLevelIsWonAndTheNextOpens() {
+		Device device = Ui.home();
+		Ui.tapField(device, device.screen(), "challengeButton");
+		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
+		assertEquals("level 2 is locked", 0, Ui.label(device.stage().getRoot(), "2").getParent().getListeners().size);
+		device.tap(Ui.label(device.stage().getRoot(), "1").getParent());
+		assertTrue(device.screen() instanceof GameScreen);
+		device.waitSeconds(0.6);
+		assertTrue(device.labels().toString(), device.labels().contains("Level 1"));
+		device.tap(Ui.<Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
+		GameScreen level = (GameScreen) device.screen();
+		assertTrue(device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10));
+		device.waitSeconds(1);
+
+		Ui.placeAllPieces(device);
+		assertTrue(device.describe(), device.waitFor(() -> device.popUp(WinPopUp.class) != null, 10));
+		System.out.println(device.describe());
+		SpiceGame game = (SpiceGame) device.game();
+		assertEquals(2, game.getMaxLevelReached());
+	}
+}
