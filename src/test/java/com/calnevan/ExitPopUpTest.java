@@ -1,0 +1,46 @@
+package com.calnevan;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.calnevan.device.Device;
+import com.calnevan.facebook.PopUpManager;
+import com.calnevan.popUps.ExitPopUp;
+import com.calnevan.screens.MapScreen;
+import com.calnevan.wordjigsawOne.screens.GameScreen;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExitPopUpTest {
+	@Test
+	public void backPausesWithTheExitPopUpPlayOnResumesLeaveGoesToTheMap() {
+		Device device = Ui.home();
+		Ui.tapField(device, device.screen(), "challengeButton");
+		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
+		device.tap(Ui.label(device.stage().getRoot(), "1").getParent());
+		GameScreen level = (GameScreen) device.screen();
+		device.waitSeconds(0.6);
+		device.tap(Ui.<Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
+		assertTrue(device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10));
+
+		device.back();
+		device.waitSeconds(0.6);
+		ExitPopUp exit = device.popUp(ExitPopUp.class);
+		assertTrue(exit.isDisplayed());
+		assertTrue(device.labels().contains("Really want to leave ?"));
+		assertFalse(Ui.<Boolean>field(level, "decreaseTime"));
+
+		Ui.tapField(device, exit, "playOnButton");
+		device.waitSeconds(0.8);
+		assertNull(device.popUp(ExitPopUp.class));
+		assertTrue(Ui.<Boolean>field(level, "decreaseTime"));
+
+		device.back();
+		device.waitSeconds(0.6);
+		Ui.tapField(device, device.popUp(ExitPopUp.class), "leaveButton");
+		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
+	}
+}
