@@ -51,6 +51,12 @@ public class Device {
 	private long lastFrame = System.nanoTime();
 
 	private Device(GL20 gl) {
+		try {
+			if (System.getProperty("daily.packs.url") == null)
+				System.setProperty("daily.packs.url", DailyPackServer.start());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();

@@ -8,7 +8,7 @@ import com.calnevan.utils.MyDate;
 
 public class DailyPackHelper {
 
-	protected static final String DAILY_PACKS_SERVICE_PATH = "https://packs.example/puzzle/DailyPacks/";
+	protected static final String DAILY_PACKS_SERVICE_PATH = System.getProperty("daily.packs.url", "https://packs.example/puzzle/DailyPacks/");
 
 	private static Timer timer = new Timer();
 
