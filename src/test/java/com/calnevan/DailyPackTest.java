@@ -38,7 +38,8 @@ public class DailyPackTest {
 		assertTrue(device.describe(), device.waitFor(() -> device.popUp(WinPopUp.class) != null, 10));
 		assertTrue(CloudSynchronizer.getInstance().getStar(today) > 0);
 
+		device.waitSeconds(2.5);
 		Ui.tapField(device, device.popUp(WinPopUp.class), "levelsButton");
-		assertTrue(device.waitFor(() -> device.screen() instanceof DailyLevelsScreen, 5));
+		assertTrue(device.describe(), device.waitFor(() -> device.screen() instanceof DailyLevelsScreen, 5));
 	}
 }
