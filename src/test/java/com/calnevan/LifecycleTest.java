@@ -16,8 +16,14 @@ import com.calnevan.wordjigsawOne.screens.GameScreen;
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
 	@Test
-	public void pauseStopsTheLevelTimerAndBackLeavesSettings() {
+	public void backLeavesSettingsAndPauseStopsTheLevelTimer() {
 		Device device = Ui.home();
+		Ui.tapField(device, device.screen(), "settingBtn");
+		assertTrue(device.waitFor(() -> device.screen() instanceof SettingsScreen, 5));
+		device.waitSeconds(0.5);
+		device.back();
+		assertTrue(device.waitFor(() -> device.screen() instanceof HomeScreen, 5));
+		device.waitSeconds(0.5);
 		Ui.tapField(device, device.screen(), "challengeButton");
 		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
 		device.tap(Ui.label(device.stage().getRoot(), "1").getParent());
@@ -32,10 +38,5 @@ public class LifecycleTest {
 		device.resume();
 		assertTrue(Ui.<Boolean>field(level, "decreaseTime"));
 
-		device.back();
-		device.waitSeconds(0.6);
-		device.back();
-		device.waitSeconds(0.6);
-		assertTrue(device.describe(), device.screen() instanceof MapScreen || device.screen() instanceof GameScreen);
 	}
 }
