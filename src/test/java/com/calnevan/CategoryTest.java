@@ -6,10 +6,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.calnevan.category.CategoryDetails;
 import com.calnevan.device.Device;
-import com.calnevan.facebook.PopUpManager;
 import com.calnevan.popUps.WinPopUp;
 import com.calnevan.screens.CategoryLevelScreen;
 import com.calnevan.screens.CategoryScreen;
@@ -19,17 +17,6 @@ import com.calnevan.wordjigsawOne.screens.GameScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
-	private static void play(Device device) {
-		GameScreen level = (GameScreen) device.screen();
-		device.waitSeconds(0.6);
-		device.tap(Ui.<Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
-		assertTrue(device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10));
-		device.waitSeconds(1);
-		Ui.placeAllPieces(device);
-		assertTrue(device.describe(), device.waitFor(() -> device.popUp(WinPopUp.class) != null, 10));
-		device.waitSeconds(2.5);
-	}
-
 	@Test
 	public void aCategoryLevelIsWonAndNextPlaysTheFollowingOne() {
 		Device device = Ui.home();
@@ -42,7 +29,7 @@ public class CategoryTest {
 		device.tap(Ui.label(device.stage().getRoot(), "Level 1").getParent());
 		assertTrue(device.describe(), device.waitFor(() -> device.screen() instanceof GameScreen, 5));
 		assertEquals(CategoryDetails.generateLevelNo(1, 1), ScreenManager.getCurrentGameScreen().getLevel());
-		play(device);
+		Ui.playToWin(device);
 
 		Ui.tapField(device, device.popUp(WinPopUp.class), "levelsButton");
 		assertTrue(device.waitFor(() -> device.screen() instanceof GameScreen

@@ -6,10 +6,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.calnevan.cloudsync.CloudSynchronizer;
 import com.calnevan.device.Device;
-import com.calnevan.facebook.PopUpManager;
 import com.calnevan.popUps.WinPopUp;
 import com.calnevan.screens.DailyLevelsScreen;
 import com.calnevan.screens.DateLevelItem;
@@ -29,16 +27,9 @@ public class DailyPackTest {
 				&& !device.labels().contains("Loading..."), 20));
 		device.tap(Ui.label(device.stage().getRoot(), today.toString()).getParent());
 		assertTrue(device.waitFor(() -> device.screen() instanceof GameScreen, 5));
-		GameScreen level = (GameScreen) device.screen();
-		device.waitSeconds(0.6);
-		device.tap(Ui.<Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
-		assertTrue(device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10));
-		device.waitSeconds(1);
-		Ui.placeAllPieces(device);
-		assertTrue(device.describe(), device.waitFor(() -> device.popUp(WinPopUp.class) != null, 10));
+		Ui.playToWin(device);
 		assertTrue(CloudSynchronizer.getInstance().getStar(today) > 0);
 
-		device.waitSeconds(2.5);
 		Ui.tapField(device, device.popUp(WinPopUp.class), "levelsButton");
 		assertTrue(device.describe(), device.waitFor(() -> device.screen() instanceof DailyLevelsScreen, 5));
 	}

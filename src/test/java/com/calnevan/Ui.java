@@ -8,7 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calnevan.device.Device;
 import com.calnevan.device.NoGL;
 import com.badlogic.gdx.math.Vector2;
+import com.calnevan.facebook.PopUpManager;
+import com.calnevan.popUps.WinPopUp;
 import com.calnevan.screens.HomeScreen;
+import com.calnevan.wordjigsawOne.screens.GameScreen;
 import com.calnevan.wordjigsawOne.game.WordBonanzaGame;
 import com.calnevan.wordjigsawOne.ui.Block;
 import com.calnevan.wordjigsawOne.ui.BlockGroup;
@@ -68,6 +71,20 @@ public class Ui {
 			device.drag(from.x, from.y, from.x + dx, from.y - dy);
 			device.waitSeconds(0.3);
 		}
+	}
+
+	/** From the start popup of the level in play: Play, place every piece, until the win popup stands. */
+	public static void playToWin(Device device) {
+		GameScreen level = (GameScreen) device.screen();
+		device.waitSeconds(0.6);
+		device.tap(Ui.<Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
+		if (!device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10))
+			throw new AssertionError("level timer not started");
+		device.waitSeconds(1);
+		placeAllPieces(device);
+		if (!device.waitFor(() -> device.popUp(WinPopUp.class) != null, 10))
+			throw new AssertionError("no win popup: " + device.describe());
+		device.waitSeconds(2.5);
 	}
 
 	public static Actor tapField(Device device, Object owner, String name) {
