@@ -11,6 +11,7 @@ import com.calnevan.device.Device;
 import com.calnevan.screens.CategoryScreen;
 import com.calnevan.screens.DailyLevelsScreen;
 import com.calnevan.screens.HomeScreen;
+import com.calnevan.screens.ScreenManager;
 import com.calnevan.screens.MapScreen;
 import com.calnevan.screens.SettingsScreen;
 
@@ -40,5 +41,8 @@ public class HomeMenuTest {
 		assertEquals(!sound, CloudSynchronizer.getInstance().isSoundEnabled());
 		device.back();
 		assertTrue(device.waitFor(() -> device.screen() instanceof HomeScreen, 5));
+		device.back(); // within 400 ms of the last: ignored, so home does not quit the app
+		assertTrue(ScreenManager.isIgnoreKeyBackEvent());
+		assertTrue(device.screen() instanceof HomeScreen);
 	}
 }

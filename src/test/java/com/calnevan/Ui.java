@@ -73,8 +73,8 @@ public class Ui {
 		}
 	}
 
-	/** From the start popup of the level in play: Play, place every piece, until the win popup stands. */
-	public static void playToWin(Device device) {
+	/** From the start popup of the level in play: Play, then place every piece. */
+	public static void play(Device device) {
 		GameScreen level = (GameScreen) device.screen();
 		device.waitSeconds(0.6);
 		device.tap(Ui.<Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
@@ -82,6 +82,11 @@ public class Ui {
 			throw new AssertionError("level timer not started");
 		device.waitSeconds(1);
 		placeAllPieces(device);
+	}
+
+	/** play, until the win popup stands. */
+	public static void playToWin(Device device) {
+		play(device);
 		if (!device.waitFor(() -> device.popUp(WinPopUp.class) != null, 10))
 			throw new AssertionError("no win popup: " + device.describe());
 		device.waitSeconds(2.5);

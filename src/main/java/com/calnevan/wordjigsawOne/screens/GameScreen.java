@@ -440,7 +440,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 				removeHintPopup();
 				if(helpShown)removeHelps(null);
 				else{
-					if(!hintInitialized)initializeHints();
+					if(!hintInitialized){initializeHints();hintInitialized=true;}
 					showHelps();
 				}
 				helpShown=!helpShown;
@@ -460,7 +460,6 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 	}
 	
 	protected void initializeHints() {
-		hintInitialized=true;
 		hintsContainingGroup=new Group();
 		// iOS starts with only the word icon; other platforms add the share icon. Grid and magnet
 		// each add one more icon only while they are not already active.
