@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.calnevan.device.Device;
 import com.calnevan.game.SpiceGame;
-import com.calnevan.popUps.GameCompletePopUp;
 import com.calnevan.popUps.WinPopUp;
 import com.calnevan.screens.MapScreen;
 import com.calnevan.wordjigsawOne.screens.GameScreen;
@@ -17,7 +16,7 @@ import com.calnevan.wordjigsawOne.utils.PowerUpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinPopUpTest {
-	private static void openLevel(Device device, int level) {
+	static void openLevel(Device device, int level) {
 		((SpiceGame) device.game()).setMaxLevelReached(false, level);
 		Ui.tapField(device, device.screen(), "challengeButton");
 		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
@@ -50,15 +49,5 @@ public class WinPopUpTest {
 		Ui.tapField(device, device.popUp(WinPopUp.class), "levelsButton");
 		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
 		assertEquals(5, ((SpiceGame) device.game()).getMaxLevelReached());
-	}
-
-	@Test
-	public void theLastLevelCompletesTheGame() {
-		Device device = Ui.home();
-		openLevel(device, 236);
-		Ui.play(device);
-		assertTrue(device.describe(), device.waitFor(() -> device.popUp(GameCompletePopUp.class) != null, 10));
-		assertNull(device.popUp(WinPopUp.class));
-		assertEquals("the max level stays at the last", 236, ((SpiceGame) device.game()).getMaxLevelReached());
 	}
 }
