@@ -9,6 +9,7 @@ import com.calnevan.device.Device;
 import com.calnevan.device.NoGL;
 import com.badlogic.gdx.math.Vector2;
 import com.calnevan.facebook.PopUpManager;
+import com.calnevan.facebook.WelcomeFBUserPopUp;
 import com.calnevan.popUps.WinPopUp;
 import com.calnevan.screens.HomeScreen;
 import com.calnevan.wordjigsawOne.screens.GameScreen;
@@ -90,6 +91,18 @@ public class Ui {
 		if (!device.waitFor(() -> device.popUp(WinPopUp.class) != null, 10))
 			throw new AssertionError("no win popup: " + device.describe());
 		device.waitSeconds(2.5);
+	}
+
+	/** On home: the connect button, then the welcome popup closed. */
+	public static void signIn(Device device) {
+		if (!device.waitFor(() -> field(device.screen(), "connectWithFbButton") != null, 5))
+			throw new AssertionError("no connect button");
+		device.waitSeconds(0.5);
+		tapField(device, device.screen(), "connectWithFbButton");
+		if (!device.waitFor(() -> device.popUp(WelcomeFBUserPopUp.class) != null, 5))
+			throw new AssertionError("no welcome: " + device.describe());
+		device.popUp(WelcomeFBUserPopUp.class).remove();
+		device.waitSeconds(0.5);
 	}
 
 	public static Actor tapField(Device device, Object owner, String name) {
