@@ -13,6 +13,10 @@ import com.calnevan.game.SpiceGame;
 import com.calnevan.popUps.WinPopUp;
 import com.calnevan.screens.MapScreen;
 import com.calnevan.wordjigsawOne.screens.GameScreen;
+import com.calnevan.wordjigsawOne.game.WordBonanzaGame;
+import com.calnevan.inapp.SpiceCoinStore;
+import com.sessionm.api.ext.SessionM;
+import in.spicelabs.logger.SpiceLoggerAgent;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayLevelTest {
@@ -31,10 +35,14 @@ public class PlayLevelTest {
 		assertTrue(device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10));
 		device.waitSeconds(1);
 
+		int coins = SpiceCoinStore.getInstance().getCoinBalance();
 		Ui.placeAllPieces(device);
 		assertTrue(device.describe(), device.waitFor(() -> device.popUp(WinPopUp.class) != null, 10));
-		System.out.println(device.describe());
 		SpiceGame game = (SpiceGame) device.game();
 		assertEquals(2, game.getMaxLevelReached());
+		assertEquals("words x stars", coins + ((WordBonanzaGame) game).blockCreater.wordList.size * 3, SpiceCoinStore.getInstance().getCoinBalance());
+		String log = SpiceLoggerAgent.events.toString();
+		assertTrue(log, log.contains("-to:Game_screen") && log.contains("Game_Start:") && log.contains("Game_End:result:true"));
+		assertTrue(SessionM.getInstance().actions.contains("win"));
 	}
 }

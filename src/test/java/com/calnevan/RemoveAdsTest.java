@@ -67,5 +67,12 @@ public class RemoveAdsTest {
 		Device again = Device.launch(NoGL.create());
 		again.waitSeconds(1);
 		assertFalse("still off on the next start", adsOn(again));
+
+		PersistenceData.getInstance().setString("NO_ADS_PERSISTENCE", "false");
+		again.destroy();
+		Device third = Device.launch(NoGL.create());
+		third.waitSeconds(1);
+		assertFalse("the cloud value alone turns them off", adsOn(third));
+		assertEquals("true", PersistenceData.getInstance().getString("NO_ADS_PERSISTENCE", "false"));
 	}
 }

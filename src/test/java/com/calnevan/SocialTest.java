@@ -14,6 +14,8 @@ import com.calnevan.popUps.WinPopUp;
 import com.calnevan.screens.MapScreen;
 import com.calnevan.screens.SpiceGameScreen;
 
+import com.sessionm.api.ext.SessionM;
+
 import in.spicelabs.games.LocalGamesService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,7 @@ public class SocialTest {
 		Ui.playToWin(device);
 		int score = ((SpiceGameScreen) device.screen()).getScore();
 		assertNotNull(device.describe(), device.popUp(HighestScorePopUp.class));
+		assertTrue(SessionM.getInstance().actions.contains("high_score_in_a_challenge"));
 		Ui.tapField(device, device.popUp(HighestScorePopUp.class), "shareOnFbButton");
 		assertTrue(device.waitFor(() -> service.feedPosts.contains("Crossed Level 1 with " + score + " score"), 3));
 
