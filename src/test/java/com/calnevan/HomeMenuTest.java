@@ -6,7 +6,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.audio.Music;
+import com.calnevan.audio.AudioManager;
 import com.calnevan.cloudsync.CloudSynchronizer;
+import com.calnevan.constants.CloudSyncConstats;
 import com.calnevan.device.Device;
 import com.calnevan.screens.CategoryScreen;
 import com.calnevan.screens.DailyLevelsScreen;
@@ -29,6 +32,9 @@ public class HomeMenuTest {
 	@Test
 	public void eachHomeButtonOpensItsScreenAndBackReturnsHome() {
 		Device device = Ui.home();
+		Music music = Ui.field(AudioManager.getInstance(), "bg_Music");
+		assertEquals("read at start, on by default", "true", CloudSynchronizer.getInstance().fetch(CloudSyncConstats.SOUND_ENABLED));
+		assertTrue(music.isPlaying());
 		openAndBack(device, "challengeButton", MapScreen.class);
 		openAndBack(device, "categoryButton", CategoryScreen.class);
 		openAndBack(device, "dailyButton", DailyLevelsScreen.class);
@@ -39,6 +45,14 @@ public class HomeMenuTest {
 		Ui.tapField(device, device.screen(), "soundOnOffButton");
 		device.waitSeconds(0.5);
 		assertEquals(!sound, CloudSynchronizer.getInstance().isSoundEnabled());
+		assertFalse(music.isPlaying());
+		Ui.tapField(device, device.screen(), "soundOnOffButton");
+		device.waitSeconds(0.5);
+		assertTrue(music.isPlaying());
+		boolean notifications = CloudSynchronizer.getInstance().isNotificationEnabled();
+		Ui.tapField(device, device.screen(), "notificationOnOffButton");
+		device.waitSeconds(0.5);
+		assertEquals(!notifications, CloudSynchronizer.getInstance().isNotificationEnabled());
 		device.back();
 		assertTrue(device.waitFor(() -> device.screen() instanceof HomeScreen, 5));
 		device.back(); // within 400 ms of the last: ignored, so home does not quit the app

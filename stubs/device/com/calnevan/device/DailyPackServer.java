@@ -15,10 +15,10 @@ public class DailyPackServer {
 	static final String POSITIONS = "1,36,120!!2,360,120!!3,540,60";
 	private static HttpServer server;
 
-	/** Starts the server once; returns its base URL. */
-	public static synchronized String start() throws Exception {
+	/** Starts the server once, on the given port (0: any free one); returns its base URL. */
+	public static synchronized String start(int port) throws Exception {
 		if (server == null) {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 			server.createContext("/", exchange -> {
 				String path = exchange.getRequestURI().getPath();
 				String body = path.matches("/\\d{8}/I1\\.txt") ? PACK

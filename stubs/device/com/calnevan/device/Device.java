@@ -53,7 +53,7 @@ public class Device {
 	private Device(GL20 gl) {
 		try {
 			if (System.getProperty("daily.packs.url") == null)
-				System.setProperty("daily.packs.url", DailyPackServer.start());
+				System.setProperty("daily.packs.url", DailyPackServer.start(0));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
