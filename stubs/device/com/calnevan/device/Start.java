@@ -1,20 +1,32 @@
 // Device stand-in: the start. Launches the app on the device stand-in with real OpenGL and plays the
 // script named by -Ddevice.script (one step a line: wait <s>, tap <x> <y>, drag <x1> <y1> <x2> <y2>,
-// back, shot <name>, push <json>), printing the screen, its popups and labels after each step.
+// back, shot <name>, push <json>), printing the screen, its popups and labels after each step, the
+// activities it started and the notifications posted; the app's log goes to the output too.
 package com.calnevan.device;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	@Test
 	public void run() throws Exception {
+		ShadowLog.stream = System.out;
 		Device device = Device.launch(RealGL.create());
+		NotificationManager notifications = (NotificationManager) device.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		int posted = 0;
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("device.script")))) {
 			line = line.trim();
 			if (line.isEmpty() || line.startsWith("#"))
@@ -44,6 +56,12 @@ public class Start {
 				throw new IllegalArgumentException("unknown step: " + line);
 			}
 			System.out.println("STEP " + line + " -> " + device.describe());
+			for (Intent started; (started = shadowOf(device.activity).getNextStartedActivity()) != null;)
+				System.out.println("STARTED " + started + " " + started.getExtras());
+			for (; posted < shadowOf(notifications).size(); posted++) {
+				Notification n = shadowOf(notifications).getAllNotifications().get(posted);
+				System.out.println("NOTIFICATION " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText());
+			}
 		}
 	}
 }
