@@ -19,7 +19,7 @@ import com.calnevan.wordjigsawOne.ui.BlockGroup;
 @RunWith(RobolectricTestRunner.class)
 public class LevelRulesTest {
 	@Test
-	public void dropsSnapAndStayOnTheBoardAndStarsFollowTheTime() {
+	public void dropsSnapAndStayOnTheBoardWordsJoinTheWinWaitsAndStarsFollowTheTime() {
 		Device device = Ui.home();
 		((SpiceGame) device.game()).setMaxLevelReached(false, 2);
 		Ui.tapField(device, device.screen(), "challengeButton");
@@ -43,6 +43,11 @@ public class LevelRulesTest {
 		device.waitSeconds(0.4);
 		assertEquals("clamped at the left edge", 0, piece.getX(), 0.01);
 		assertEquals("clamped at the lower margin", game.lowerMargin, piece.getY(), 0.01);
+
+		Ui.placePieces(device, 2);
+		device.waitSeconds(0.5);
+		assertEquals("C A and T spell cat: joined", 2, game.blockCreater.getBlockGroups().size());
+		assertNull("a piece is still off the board", device.popUp(WinPopUp.class));
 
 		game.blockCreater.secondsToAchieve3Stars = 0;
 		Ui.placeAllPieces(device);

@@ -37,6 +37,7 @@ public class SocialTest {
 		assertTrue(device.labels().toString(), device.labels().containsAll(java.util.Arrays.asList("Asha", "Ravi")));
 		Ui.playToWin(device);
 		int score = ((SpiceGameScreen) device.screen()).getScore();
+		assertEquals("posted to the board", score, service.getScoreHandler().getHighScore("LevelNumber_1"));
 		assertNotNull(device.describe(), device.popUp(HighestScorePopUp.class));
 		assertTrue(SessionM.getInstance().actions.contains("high_score_in_a_challenge"));
 		Ui.tapField(device, device.popUp(HighestScorePopUp.class), "shareOnFbButton");

@@ -59,11 +59,18 @@ public class Ui {
 
 	/** Drags each piece of the level in play, in key order, onto its home cells. */
 	public static void placeAllPieces(Device device) {
+		placePieces(device, Integer.MAX_VALUE);
+	}
+
+	/** Drags the first count pieces not yet home, in key order, onto their home cells. */
+	public static void placePieces(Device device, int count) {
 		WordBonanzaGame game = (WordBonanzaGame) device.game();
 		java.util.TreeMap<Integer, BlockGroup> groups = new java.util.TreeMap<Integer, BlockGroup>(game.blockCreater.getBlockGroups());
 		for (BlockGroup group : groups.values()) {
 			if (group.checkForOriginalPosition() || group.getParent() == null)
 				continue;
+			if (count-- == 0)
+				return;
 			Block block = group.getBlocks().get(0);
 			Group shadow = game.blockCreater.getBlockGroup_shadow();
 			float dx = Ui.<Float>field(block, "Ox") + shadow.getX() - (group.getX() + block.getX());
