@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calnevan.device.Device;
-import com.calnevan.game.SpiceGame;
 import com.calnevan.popUps.WinPopUp;
 import com.calnevan.screens.HomeScreen;
 import com.calnevan.screens.MapScreen;
@@ -41,7 +40,6 @@ public class AdsTest {
 		assertNotEquals(View.VISIBLE, banner.getVisibility());
 
 		device.waitSeconds(0.5);
-		((SpiceGame) device.game()).setMaxLevelReached(false, 15);
 		Ui.tapField(device, device.screen(), "challengeButton");
 		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
 		device.waitSeconds(0.5);
@@ -50,10 +48,7 @@ public class AdsTest {
 		assertEquals("asked again within the interval: not shown", before + 1, interstitials());
 
 		device.waitSeconds(0.5);
-		Ui.tapField(device, device.screen(), "challengeButton");
-		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
-		device.waitSeconds(1);
-		device.tap(Ui.label(device.stage().getRoot(), "15").getParent());
+		Ui.openLevel(device, 15);
 		Ui.playToWin(device);
 		assertEquals(0, UnityAds.shown);
 		Ui.tapField(device, device.popUp(WinPopUp.class), "replayButton");

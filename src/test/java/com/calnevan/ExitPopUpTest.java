@@ -6,9 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.calnevan.device.Device;
-import com.calnevan.facebook.PopUpManager;
 import com.calnevan.popUps.ExitPopUp;
 import com.calnevan.screens.MapScreen;
 import com.calnevan.wordjigsawOne.screens.GameScreen;
@@ -18,13 +16,8 @@ public class ExitPopUpTest {
 	@Test
 	public void backPausesWithTheExitPopUpPlayOnResumesLeaveGoesToTheMap() {
 		Device device = Ui.home();
-		Ui.tapField(device, device.screen(), "challengeButton");
-		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
-		device.tap(Ui.label(device.stage().getRoot(), "1").getParent());
-		GameScreen level = (GameScreen) device.screen();
-		device.waitSeconds(0.6);
-		device.tap(Ui.<Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
-		assertTrue(device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10));
+		Ui.openLevel(device, 1);
+		GameScreen level = Ui.start(device);
 
 		device.back();
 		device.waitSeconds(0.6);

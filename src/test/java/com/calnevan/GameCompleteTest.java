@@ -16,7 +16,7 @@ public class GameCompleteTest {
 	@Test
 	public void theLastLevelCompletesTheGame() {
 		Device device = Ui.home();
-		WinPopUpTest.openLevel(device, 236);
+		Ui.openLevel(device, 236);
 		Ui.play(device);
 		assertTrue(device.describe(), device.waitFor(() -> device.popUp(GameCompletePopUp.class) != null, 10));
 		assertNull(device.popUp(WinPopUp.class));

@@ -8,10 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.math.Vector2;
 import com.calnevan.device.Device;
-import com.calnevan.facebook.PopUpManager;
-import com.calnevan.game.SpiceGame;
 import com.calnevan.popUps.WinPopUp;
-import com.calnevan.screens.MapScreen;
 import com.calnevan.wordjigsawOne.game.WordBonanzaGame;
 import com.calnevan.wordjigsawOne.screens.GameScreen;
 import com.calnevan.wordjigsawOne.ui.BlockGroup;
@@ -21,15 +18,8 @@ public class LevelRulesTest {
 	@Test
 	public void dropsSnapAndStayOnTheBoardWordsJoinTheWinWaitsAndStarsFollowTheTime() {
 		Device device = Ui.home();
-		((SpiceGame) device.game()).setMaxLevelReached(false, 2);
-		Ui.tapField(device, device.screen(), "challengeButton");
-		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
-		device.tap(Ui.label(device.stage().getRoot(), "2").getParent());
-		GameScreen level = (GameScreen) device.screen();
-		device.waitSeconds(0.6);
-		device.tap(Ui.<com.badlogic.gdx.scenes.scene2d.Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
-		assertTrue(device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10));
-		device.waitSeconds(1);
+		Ui.openLevel(device, 2);
+		GameScreen level = Ui.start(device);
 
 		WordBonanzaGame game = (WordBonanzaGame) device.game();
 		BlockGroup piece = game.blockCreater.getBlockGroups().values().iterator().next();

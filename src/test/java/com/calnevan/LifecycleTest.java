@@ -7,9 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.calnevan.device.Device;
-import com.calnevan.facebook.PopUpManager;
 import com.calnevan.screens.HomeScreen;
-import com.calnevan.screens.MapScreen;
 import com.calnevan.screens.SettingsScreen;
 import com.calnevan.wordjigsawOne.screens.GameScreen;
 
@@ -24,14 +22,8 @@ public class LifecycleTest {
 		device.back();
 		assertTrue(device.waitFor(() -> device.screen() instanceof HomeScreen, 5));
 		device.waitSeconds(0.5);
-		Ui.tapField(device, device.screen(), "challengeButton");
-		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
-		device.tap(Ui.label(device.stage().getRoot(), "1").getParent());
-		assertTrue(device.screen() instanceof GameScreen);
-		GameScreen level = (GameScreen) device.screen();
-		device.waitSeconds(0.6);
-		device.tap(Ui.<com.badlogic.gdx.scenes.scene2d.Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
-		assertTrue(device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10));
+		Ui.openLevel(device, 1);
+		GameScreen level = Ui.start(device);
 
 		device.pause();
 		assertFalse(Ui.<Boolean>field(level, "decreaseTime"));

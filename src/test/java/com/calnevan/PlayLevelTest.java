@@ -6,9 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.calnevan.device.Device;
-import com.calnevan.facebook.PopUpManager;
 import com.calnevan.game.SpiceGame;
 import com.calnevan.popUps.WinPopUp;
 import com.calnevan.screens.MapScreen;
@@ -30,10 +28,7 @@ public class PlayLevelTest {
 		assertTrue(device.screen() instanceof GameScreen);
 		device.waitSeconds(0.6);
 		assertTrue(device.labels().toString(), device.labels().contains("Level 1"));
-		device.tap(Ui.<Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
-		GameScreen level = (GameScreen) device.screen();
-		assertTrue(device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10));
-		device.waitSeconds(1);
+		Ui.start(device);
 
 		int coins = SpiceCoinStore.getInstance().getCoinBalance();
 		Ui.placeAllPieces(device);

@@ -9,13 +9,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calnevan.device.Device;
-import com.calnevan.game.SpiceGame;
 import com.calnevan.inapp.SpiceCoinStore;
 import com.calnevan.inapp.popUps.GetCoinsPopUp;
-import com.calnevan.screens.MapScreen;
 import com.calnevan.wordjigsawOne.game.WordBonanzaGame;
 import com.calnevan.wordjigsawOne.object.Dynamics;
 import com.calnevan.wordjigsawOne.screens.GameScreen;
@@ -25,14 +22,8 @@ public class PowerUpTest {
 	@Test
 	public void showWordMagnetGetCoinsAndAskAFriend() {
 		Device device = Ui.home();
-		((SpiceGame) device.game()).setMaxLevelReached(false, 2);
-		Ui.tapField(device, device.screen(), "challengeButton");
-		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
-		device.tap(Ui.label(device.stage().getRoot(), "2").getParent());
-		GameScreen level = (GameScreen) device.screen();
-		device.waitSeconds(0.6);
-		device.tap(Ui.<Actor>field(com.calnevan.facebook.PopUpManager.getInstance().getStartPopup(), "playButton"));
-		assertTrue(device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10));
+		Ui.openLevel(device, 2);
+		GameScreen level = Ui.start(device);
 
 		Ui.tapField(device, level, "hintIcon");
 		device.waitSeconds(0.7);

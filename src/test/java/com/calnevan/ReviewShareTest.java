@@ -14,7 +14,6 @@ import com.calnevan.device.Device;
 import com.calnevan.popUps.ReviewPopUp;
 import com.calnevan.popUps.SharePopUp;
 import com.calnevan.popUps.WinPopUp;
-import com.calnevan.screens.MapScreen;
 import com.calnevan.store.PersistenceData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +36,7 @@ public class ReviewShareTest {
 	@Test
 	public void reviewOnTheThirdWinShareOnTheSixthUntilDone() {
 		Device device = Ui.home();
-		Ui.tapField(device, device.screen(), "challengeButton");
-		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
-		device.tap(Ui.label(device.stage().getRoot(), "1").getParent());
+		Ui.openLevel(device, 1);
 
 		winAfter(device, 2);
 		assertNull(device.popUp(SharePopUp.class));

@@ -10,6 +10,8 @@ import com.calnevan.device.NoGL;
 import com.badlogic.gdx.math.Vector2;
 import com.calnevan.facebook.PopUpManager;
 import com.calnevan.facebook.WelcomeFBUserPopUp;
+import com.calnevan.game.SpiceGame;
+import com.calnevan.screens.MapScreen;
 import com.calnevan.popUps.WinPopUp;
 import com.calnevan.screens.HomeScreen;
 import com.calnevan.wordjigsawOne.screens.GameScreen;
@@ -81,14 +83,32 @@ public class Ui {
 		}
 	}
 
-	/** From the start popup of the level in play: Play, then place every piece. */
-	public static void play(Device device) {
+	/** From home: opens the map with the given level reached, and taps that level's tile. */
+	public static void openLevel(Device device, int level) {
+		((SpiceGame) device.game()).setMaxLevelReached(false, level);
+		tapField(device, device.screen(), "challengeButton");
+		if (!device.waitFor(() -> device.screen() instanceof MapScreen, 5))
+			throw new AssertionError("no map: " + device.describe());
+		device.waitSeconds(1);
+		device.tap(label(device.stage().getRoot(), "" + level).getParent());
+		if (Ui.<Integer>field(device.screen(), "level") != level)
+			throw new AssertionError("level " + level + " not opened: " + device.describe());
+	}
+
+	/** From the start popup of the level in play: Play, until the pieces are in and the timer runs. */
+	public static GameScreen start(Device device) {
 		GameScreen level = (GameScreen) device.screen();
 		device.waitSeconds(0.6);
 		device.tap(Ui.<Actor>field(PopUpManager.getInstance().getStartPopup(), "playButton"));
 		if (!device.waitFor(() -> Ui.<Boolean>field(level, "decreaseTime"), 10))
 			throw new AssertionError("level timer not started");
 		device.waitSeconds(1);
+		return level;
+	}
+
+	/** start, then place every piece. */
+	public static void play(Device device) {
+		start(device);
 		placeAllPieces(device);
 	}
 

@@ -16,19 +16,10 @@ import com.calnevan.wordjigsawOne.utils.PowerUpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinPopUpTest {
-	static void openLevel(Device device, int level) {
-		((SpiceGame) device.game()).setMaxLevelReached(false, level);
-		Ui.tapField(device, device.screen(), "challengeButton");
-		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
-		device.waitSeconds(1);
-		device.tap(Ui.label(device.stage().getRoot(), "" + level).getParent());
-		assertEquals(level, Ui.<Integer>field(device.screen(), "level").intValue());
-	}
-
 	@Test
 	public void giftThenReplayThenLevels() {
 		Device device = Ui.home();
-		openLevel(device, 4);
+		Ui.openLevel(device, 4);
 		int words = PowerUpUtils.getNumOfWordRevielPower();
 		Ui.play(device);
 		assertTrue(device.describe(), device.waitFor(() -> Ui.label(device.stage().getRoot(), "You Won") != null, 10));
