@@ -6,6 +6,8 @@ package com.calnevan.device;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +28,7 @@ public class Start {
 		ShadowLog.stream = System.out;
 		Device device = Device.launch(RealGL.create());
 		NotificationManager notifications = (NotificationManager) device.activity.getSystemService(Context.NOTIFICATION_SERVICE);
-		int posted = 0;
+		Set<Notification> printed = new HashSet<>();
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("device.script")))) {
 			line = line.trim();
 			if (line.isEmpty() || line.startsWith("#"))
@@ -58,10 +60,9 @@ public class Start {
 			System.out.println("STEP " + line + " -> " + device.describe());
 			for (Intent started; (started = shadowOf(device.activity).getNextStartedActivity()) != null;)
 				System.out.println("STARTED " + started + " " + started.getExtras());
-			for (; posted < shadowOf(notifications).size(); posted++) {
-				Notification n = shadowOf(notifications).getAllNotifications().get(posted);
-				System.out.println("NOTIFICATION " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText());
-			}
+			for (Notification n : shadowOf(notifications).getAllNotifications())
+				if (printed.add(n))
+					System.out.println("NOTIFICATION " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText());
 		}
 	}
 }

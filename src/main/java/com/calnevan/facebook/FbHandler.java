@@ -344,6 +344,7 @@ public class FbHandler {
             return false;
         }
 
+        PopUpManager.getInstance().showProgressPopUp();
         game.getSdkObject().getFbUtils().initiateFBLogin(new GameUserLoginCallBack() {
 
             @Override
@@ -362,6 +363,7 @@ public class FbHandler {
             public void cancelled() {
 
                 // A cancel shows the failure pop-up and reports "connection Failed".
+                PopUpManager.getInstance().hideProgressPopUp();
                 PopUpManager.getInstance().showFailedFBLoginPopUp();
                 fbRequestCallback.failure("connection Failed");
             }

@@ -2,9 +2,6 @@ package com.calnevan.games.impl;
 
 import java.util.ArrayList;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import in.spicelabs.games.FBAppRequest;
@@ -20,31 +17,6 @@ import in.spicelabs.games.ProfilePicDownloadListener;
  * libGDX activity that offers the game the Facebook functions, through the games SDK's sign-in.
  */
 public abstract class FBUtilLibGdxActivity extends AndroidApplication implements FBUtil {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-	}
-
-	@Override
-	protected void onStart() {
-		super.onStart();
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-	}
 
 	public void sendFriendRequest(FBAppRequest request, FBRequestCallback callback) {
 		GamesSDKImpl.getGamesSdk().sendRequest(request, callback);
