@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.calnevan.category.CategoryDetails;
 import com.calnevan.cloudsync.CloudSynchronizer;
 import com.calnevan.device.Device;
@@ -24,8 +25,10 @@ public class CategoryTest {
 		Ui.tapField(device, device.screen(), "categoryButton");
 		assertTrue(device.waitFor(() -> device.screen() instanceof CategoryScreen, 5));
 		assertTrue(device.labels().contains("Sports and Games"));
+		assertSame(device.stage(), ScreenManager.getCurrentStage());
 		device.tap(Ui.label(device.stage().getRoot(), "Animal").getParent());
 		assertTrue(device.waitFor(() -> device.screen() instanceof CategoryLevelScreen, 5));
+		assertSame(device.stage(), ScreenManager.getCurrentStage());
 		device.waitSeconds(0.5);
 		device.tap(Ui.label(device.stage().getRoot(), "Level 1").getParent());
 		assertTrue(device.describe(), device.waitFor(() -> device.screen() instanceof GameScreen, 5));
@@ -42,8 +45,10 @@ public class CategoryTest {
 		Ui.tapField(device, device.popUp(ExitPopUp.class), "leaveButton");
 		assertTrue(device.describe(), device.waitFor(() -> device.screen() instanceof CategoryLevelScreen, 5));
 		device.waitSeconds(0.6);
+		int textures = Texture.getNumManagedTextures();
 		device.back();
 		assertTrue(device.describe(), device.waitFor(() -> device.screen() instanceof CategoryScreen, 5));
+		assertEquals("the category icons are not loaded again", textures, Texture.getNumManagedTextures());
 		device.waitSeconds(0.6);
 
 		int lastColour = CategoryDetails.generateLevelNo(3, 10);

@@ -14,9 +14,9 @@ import com.calnevan.wordjigsawOne.screens.GameScreen;
 @RunWith(RobolectricTestRunner.class)
 public class ExitPopUpTest {
 	@Test
-	public void backPausesWithTheExitPopUpPlayOnResumesLeaveGoesToTheMap() {
+	public void backPausesWithTheExitPopUpPlayOnResumesLeaveGoesToTheMapAtTheNextLevel() {
 		Device device = Ui.home();
-		Ui.openLevel(device, 1);
+		Ui.openLevel(device, 20);
 		GameScreen level = Ui.start(device);
 
 		device.back();
@@ -35,5 +35,8 @@ public class ExitPopUpTest {
 		device.waitSeconds(0.6);
 		Ui.tapField(device, device.popUp(ExitPopUp.class), "leaveButton");
 		assertTrue(device.waitFor(() -> device.screen() instanceof MapScreen, 5));
+		device.waitSeconds(3);
+		float next = device.screenPosition(Ui.label(device.stage().getRoot(), "21").getParent()).y;
+		assertEquals("the map scrolls the next level to the middle", Device.HEIGHT / 2, next, 100);
 	}
 }

@@ -7,7 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.calnevan.device.Device;
+import com.calnevan.facebook.ProfilePicLoader;
 import com.calnevan.facebook.WelcomeFBUserPopUp;
 import com.calnevan.games.impl.GamesSDKImpl;
 import com.calnevan.popUps.MessagePopUp;
@@ -37,6 +39,8 @@ public class FacebookTest {
 		assertFalse(connect.isVisible());
 		device.popUp(WelcomeFBUserPopUp.class).remove();
 		device.waitSeconds(0.5);
+		TextureRegion picture = ProfilePicLoader.getProfilePic();
+		assertNotNull(picture);
 
 		Ui.tapField(device, device.screen(), "settingBtn");
 		assertTrue(device.describe(), device.waitFor(() -> device.screen() instanceof SettingsScreen, 5));
@@ -48,5 +52,7 @@ public class FacebookTest {
 		device.back();
 		assertTrue(device.waitFor(() -> device.screen() instanceof HomeScreen, 5));
 		assertTrue(connect.isVisible());
+		Ui.signIn(device);
+		assertSame("a second sign-in reuses the picture's texture", picture, ProfilePicLoader.getProfilePic());
 	}
 }

@@ -31,5 +31,9 @@ public class PushTest {
 		assertEquals("New daily pack", shadowOf(n).getContentText().toString());
 		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(NotifClickListenerActivity.class.getName(), tap.getComponent().getClassName());
+
+		device.push("{\"notif_type\":\"news\",\"notif_msg\":\"A new level is waiting\",\"notif_title\":\"Word Jigsaw\"}");
+		n = shadowOf(manager).getAllNotifications().get(0);
+		assertTrue(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("notif_data").contains("A new level is waiting"));
 	}
 }

@@ -90,15 +90,15 @@ public class LeadearMapAssests implements AssetsInterface {
 	public void loadSound() {
 	}
 	public TextureRegion getTextureRegion(String region_file_name) {
-		// The cache key is the bare file name, and getTextureRegion2 uses the same map. A name
-		// first loaded from one folder is returned unchanged by the other method.
+		// The cache key is the bare file name here and the folder and file name in
+		// getTextureRegion2, so each folder keeps its own image in the shared map.
 		if(!texture_region_files.containsKey(region_file_name))
 			texture_region_files.put(region_file_name, loadRegion("newmap/"+region_file_name));
 	 return texture_region_files.get(region_file_name);
 	}
 	public TextureRegion getTextureRegion2(String region_file_name) {
-		if(!texture_region_files.containsKey(region_file_name))
-			texture_region_files.put(region_file_name, loadRegion("new_map/"+region_file_name));
-	 return texture_region_files.get(region_file_name);
+		if(!texture_region_files.containsKey("new_map/"+region_file_name))
+			texture_region_files.put("new_map/"+region_file_name, loadRegion("new_map/"+region_file_name));
+	 return texture_region_files.get("new_map/"+region_file_name);
 	}
 }

@@ -10,9 +10,14 @@ import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.moribitotech.mtx.settings.AppSettings;
 import com.calnevan.Assets.CommonAssets;
 
+import java.util.HashMap;
+
 public class CategoryItem extends Group {
 
 	public static float extraPadding = AppSettings.SCREEN_H * .03f;
+
+	/** One icon texture per category, loaded on first use and shared by every later item. */
+	private static HashMap<String, Texture> icons = new HashMap<String, Texture>();
 
 	private String category;
 	private int sNo;
@@ -28,7 +33,9 @@ public class CategoryItem extends Group {
 
 		addActor(bg);
 
-		TextureRegion categoryImage = new TextureRegion(new Texture(Gdx.files.internal("categoryIcons/" + category + ".png")));
+		if (!icons.containsKey(category))
+			icons.put(category, new Texture(Gdx.files.internal("categoryIcons/" + category + ".png")));
+		TextureRegion categoryImage = new TextureRegion(icons.get(category));
 		EmptyAbstractActorLight image = new EmptyAbstractActorLight(categoryImage.getRegionWidth(), categoryImage.getRegionHeight(), true);
 		image.setTextureRegion(categoryImage, true);
 

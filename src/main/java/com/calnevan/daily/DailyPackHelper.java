@@ -84,8 +84,8 @@ public class DailyPackHelper {
 
 						int statusCode = httpResponse.getStatus().getStatusCode();
 
-						// Only status 200 is handled. The body is stored under persistenceKey
-						// before the callback runs.
+						// Status 200 stores the body under persistenceKey before the callback runs;
+						// any other status goes through the failure path.
 						if (statusCode == 200) {
 							try {
 								String string = httpResponse.getResultAsString();
@@ -108,6 +108,8 @@ public class DailyPackHelper {
 								// errors.
 								failed(e);
 							}
+						} else {
+							failed(new Throwable("Error " + statusCode));
 						}
 					}
 

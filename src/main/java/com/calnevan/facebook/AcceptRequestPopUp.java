@@ -94,7 +94,8 @@ public class AcceptRequestPopUp extends PopUp {
 			public boolean act(float delta) {
 				StringBuffer sendRequestUserFbIds = new StringBuffer();
 				// Stops before the last group so that the last id gets no trailing comma. For
-				// example, accepted ids A, B and C give "A,B,C".
+				// example, accepted ids A, B and C give "A,B,C". When the last group adds no id,
+				// the comma left by the one before is dropped.
 				for (int i = 0; i < requestsList.size() - 1; ++i) {
 					takeAction(sendRequestUserFbIds, i);
 				}
@@ -112,6 +113,8 @@ public class AcceptRequestPopUp extends PopUp {
 						}
 					}
 				}
+				if (sendRequestUserFbIds.toString().endsWith(","))
+					sendRequestUserFbIds.setLength(sendRequestUserFbIds.length() - 1);
 				// The notification is sent only when at least one ask_life request was accepted.
 				if (!sendRequestUserFbIds.toString().equals("")) {
 					String message = "Gave you a new life!";

@@ -75,7 +75,7 @@ public class LivesUtils {
 			long timeElapsed = currentTime - lastTimeWhenLifeUsed; // millis
 			long remainingTimeToAddNextLife = (NEXT_LIFELINE_DURATION - timeElapsed);
 			// Overdue: credit lives first, then recompute against the new timestamp. Any negative
-			// result is reported as 0.
+			// result, or lives refilled to the maximum, is reported as 0.
 			if (remainingTimeToAddNextLife < 0) {
 				updateLives();
 				lastTimeWhenLifeUsed = getLastTimeLifeUsed();
@@ -83,7 +83,7 @@ public class LivesUtils {
 				timeElapsed = currentTime - lastTimeWhenLifeUsed; // millis
 				remainingTimeToAddNextLife = (NEXT_LIFELINE_DURATION - timeElapsed);
 			}
-			if (remainingTimeToAddNextLife >= 0)
+			if (remainingTimeToAddNextLife >= 0 && getLives() < MAXIMUM_LIVES)
 				remainingTime = remainingTimeToAddNextLife;
 		}
 		return remainingTime;

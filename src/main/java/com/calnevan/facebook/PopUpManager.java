@@ -235,9 +235,8 @@ public class PopUpManager {
 		
 		float leaderPosX = SpiceUIUtils.calculatePosXForPopUpBoard(SocialAssets.secondaryPopUpBoard);
 		float posX = SpiceUIUtils.calculatePosXForPopUpBoard(CommonAssets.popUpBoardBigTexture);
-		// Here the leaderboard is centred at a quarter of the screen height, lower than the 0.32
-		// used by showGameStartPopUp.
-		float leaderPosY = AppSettings.SCREEN_H/4-
+		// The leaderboard is centred at 0.32 of the screen height, as in showGameStartPopUp.
+		float leaderPosY = AppSettings.SCREEN_H * 0.32f -
 				SpiceUIUtils.convertFromTargetToActualDevice(SocialAssets.secondaryPopUpBoard.getRegionHeight()/2);
 		
 		popup = new LeaderBoardPopUp(ScreenManager.getCurrentStage(), 

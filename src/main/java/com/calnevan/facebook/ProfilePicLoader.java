@@ -18,7 +18,7 @@ import java.util.HashMap;
 public class ProfilePicLoader {
  
 	/**
-	 * Holds the texture created last, whichever id it was created for.
+	 * Holds the texture set last, whichever id it was set for.
 	 */
 	private static TextureRegion selfProfilePicTexture;
 	
@@ -52,8 +52,10 @@ public class ProfilePicLoader {
 
 				@Override
 				public void run() {
-					selfProfilePicTexture = new TextureRegion(new Texture(pixmapBiggerTexture), 0, 0, 
-							imgPixmapWidth, imgPixmapHeight);
+					// An id that already has a texture keeps it, so a reload builds no second one.
+					selfProfilePicTexture = profilePicsTextureMap.containsKey(fbid) ? profilePicsTextureMap.get(fbid)
+							: new TextureRegion(new Texture(pixmapBiggerTexture), 0, 0, imgPixmapWidth, imgPixmapHeight);
+					pixmapBiggerTexture.dispose();
 
 					// The texture is stored before done() so the listener can read it from the
 					// map.
@@ -72,7 +74,8 @@ public class ProfilePicLoader {
 	/**
 	 * Returns true only when the bytes were already cached. A download returns false and reports
 	 * later through the listener. When Facebook is not allowed, it returns false and the listener
-	 * is never called. Cached bytes are still turned into a fresh texture on every call.
+	 * is never called. Cached bytes are decoded again on every call, but an id's texture is built
+	 * once.
 	 */
 	public static boolean createUserProfileImage(final SpiceGame game, final String fbId, final FBImageDownloadListener downloadListener){
 
@@ -95,8 +98,10 @@ public class ProfilePicLoader {
 								public void done(byte[] downloadedImgBytes) {
 									System.out.println("ProfilePicLoader.createUserProfileImage(...).new ProfilePicDownloadListener() {...}.done()---downloaded:" + fbId);
 									// Bytes are cached before decoding, so later calls for this id
-									// skip the download.
-									addToProfilePicsByteseMap(fbId,downloadedImgBytes);
+									// skip the download. Null bytes are not cached, so a later call
+									// downloads again.
+									if (downloadedImgBytes != null)
+										addToProfilePicsByteseMap(fbId,downloadedImgBytes);
 									createTextureImgFromBytes(downloadedImgBytes, fbId, downloadListener);
 								}
 							});

@@ -181,7 +181,7 @@ public class PopUp extends Group {
 			popUpGroup.addAction(Actions.moveTo(popUpGroup.getX(),popUpGroupPosY,0.4f,Interpolation.swingOut));
 		}
 		else if(entryAnimation == EntryAnimationType.SWING_FROM_BOTTOM){
-			popUpGroup.setPosition(popUpGroupPosX, 0);
+			popUpGroup.setPosition(popUpGroupPosX, -popUpGroupPosY);
 			popUpGroup.addAction(Actions.moveTo(popUpGroup.getX(),popUpGroupPosY,0.4f,Interpolation.swingOut));
 		}
 		else if(entryAnimation == EntryAnimationType.SWING_FROM_LEFT){

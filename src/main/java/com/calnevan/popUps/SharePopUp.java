@@ -61,10 +61,10 @@ public class SharePopUp extends PopUp {
 		Action shareAction = new Action() {
 			@Override
 			public boolean act(float delta) {
-				// Closing runs first whatever the SDK state. "SharedApp" is written only when the
-				// feedback helper exists, and the share call additionally needs the share helper.
+				// Closing runs first whatever the SDK state. "SharedApp" is written and the share
+				// started only when the share helper exists.
 				close(null);
-				if (game.getSdkObject() != null && game.getSdkObject().getFeedBackHelper() != null) {
+				if (game.getSdkObject() != null && game.getSdkObject().getShareBackHelper() != null) {
 					PersistenceData.getInstance().setBoolean("SharedApp", true);
 					if (game.getSdkObject() != null && game.getSdkObject().getShareBackHelper() != null) {
 						SpiceLoggerAgent.logCustomEvent("Share_App_Initiated","Share_App_Initiated");

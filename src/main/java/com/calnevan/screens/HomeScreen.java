@@ -197,10 +197,10 @@ public class HomeScreen extends BasicScreen {
 
         // No-ads at 15% and settings at 85% of the width mirror each other about the centre, both
         // on the 150-unit row.
-        float noAdsButtonX = AppSettings.SCREEN_W * 0.15f - (CommonAssets.settingsButtonTexture.getRegionWidth() * AppSettings.getWorldSizeRatio()) / 2;
+        float noAdsButtonX = AppSettings.SCREEN_W * 0.15f - (CommonAssets.noAdsButtonTexture.getRegionWidth() * AppSettings.getWorldSizeRatio()) / 2;
         float noAdsButtonY = 150 * AppSettings.getWorldSizeRatio();
 
-        float settingButtonX = AppSettings.SCREEN_W * 0.85f - (CommonAssets.noAdsButtonTexture.getRegionWidth() * AppSettings.getWorldSizeRatio()) / 2;
+        float settingButtonX = AppSettings.SCREEN_W * 0.85f - (CommonAssets.settingsButtonTexture.getRegionWidth() * AppSettings.getWorldSizeRatio()) / 2;
         float settingButtonY = 150 * AppSettings.getWorldSizeRatio();
 
 

@@ -99,6 +99,7 @@ public class LeaderBoardMapScreen extends BasicScreen {
 			int noOfMessages = FBAppRequestManager.getInstance().getStoredRequests().size();
 			if(noOfMessages > 0)
 			{
+				messageNumberLabel.setText("" + noOfMessages);
 				messageButton.setVisible(true);
 				messageNumberLabel.setVisible(true);
 			}

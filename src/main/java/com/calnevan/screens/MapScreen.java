@@ -47,7 +47,7 @@ public class MapScreen extends BasicScreen {
 	private static Array<Vector2> levelPositions;
 	private static int positionOfUser=1;
 	private SmartModel backButton;
-	private boolean firsttimeScroll;
+	private boolean firsttimeScroll = true;
 	private float UserPosX;
 	private float UserPosY;
 	private ChallengeUserIcon userIcon;
@@ -62,6 +62,7 @@ public class MapScreen extends BasicScreen {
 	private LivesIconGroup livesGroup;
 	private SpiceButton messageButton;
 	private Label messageNumberLabel;
+	private Label coinsLabel;
 
 	private float pageHeight;
 
@@ -103,7 +104,7 @@ public class MapScreen extends BasicScreen {
 			
 			float previousPosX = UserPosX;
 			float previousPosY = UserPosY;
-			float nextPosX = levelPositions.get(unlockedLevels-1).x;
+			float nextPosX = levelPositions.get(unlockedLevels-1).x + extraX + userIcon.getWidth()/2;
 			float nextPosY = levelPositions.get(unlockedLevels-1).y;
 			
 			UserPosX = nextPosX;
@@ -136,8 +137,8 @@ public class MapScreen extends BasicScreen {
 		userIcon.setTouchable(Touchable.disabled);
 
 		// challengeNumberIndex is 1-based. The icon sits half its width right of the level point,
-		// and each call creates and adds a new icon.
-		UserPosX = levelPositions.get(challengeNumberIndex - 1).x + userIcon.getWidth()/2;
+		// shifted by extraX as the tiles are, and each call creates and adds a new icon.
+		UserPosX = levelPositions.get(challengeNumberIndex - 1).x + extraX + userIcon.getWidth()/2;
 		UserPosY = levelPositions.get(challengeNumberIndex - 1).y;
 		
 		userIcon.setPosition(UserPosX, UserPosY);
@@ -177,7 +178,7 @@ public class MapScreen extends BasicScreen {
 			friendsIcon[i] = new ChallengeUserIcon(newUsers,game);
 			// Placed one and a half icon widths left of the level point and centred on it
 			// vertically.
-			friendsIcon[i].setPosition(levelPositions.get(i).x - friendsIcon[i].getWidth()*1.5f, 
+			friendsIcon[i].setPosition(levelPositions.get(i).x + extraX - friendsIcon[i].getWidth()*1.5f, 
 									  levelPositions.get(i).y - friendsIcon[i].getHeight()/2);
 
 	        	mapGroup.addActor(friendsIcon[i]);
@@ -194,6 +195,7 @@ public class MapScreen extends BasicScreen {
 			@Override
 			public void success(int coins) {
 				SpiceCoinStore.getInstance().addCoins(coins);
+				coinsLabel.setText("" + SpiceCoinStore.getInstance().getCoinBalance());
 			}
 
 			@Override
@@ -223,10 +225,11 @@ public class MapScreen extends BasicScreen {
 		Label.LabelStyle style=new Label.LabelStyle();
 		style.font=LeadearMapAssests.leaderBoardFont.font;
 		
-		// The label shows the balance as it was when the screen was built.
+		// The label shows the balance when the screen is built, and again after coins are bought.
 		int coins = SpiceCoinStore.getInstance().getCoinBalance();
 		String coinsString = Integer.toString(coins);
 		Label label=new Label(coinsString, style);
+		coinsLabel = label;
 		GlyphLayout bounds = new GlyphLayout(style.font, coinsString);
 		
 		// Sized to fit the coin and the balance text, with 30 units of horizontal and 20 of
@@ -293,6 +296,7 @@ public class MapScreen extends BasicScreen {
 			// The message button and count start hidden and appear only when stored requests
 			// exist.
 			if(noOfMessages > 0) {
+				messageNumberLabel.setText("" + noOfMessages);
 				messageButton.setVisible(true);
 				messageNumberLabel.setVisible(true);
 			}

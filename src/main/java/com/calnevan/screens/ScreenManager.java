@@ -74,9 +74,9 @@ public abstract class ScreenManager {
 	}
 
 	/**
-	 * Only home, game, settings, grid and map level screens refresh the cached stage. For splash,
-	 * category or daily screens this returns whatever stage was cached last, which is null if none
-	 * was.
+	 * Home, game, settings and the level screens (grid, map, category, a category's levels and
+	 * daily) refresh the cached stage. For the splash screen this returns whatever stage was cached
+	 * last, which is null if none was.
 	 */
 	public static Stage getCurrentStage() {
 		if (currentScreen.equals(homeScreenName))
@@ -87,7 +87,8 @@ public abstract class ScreenManager {
 			stage = SettingsScreen.getInstance(game, settingsScreenName)
 					.getStage();
 		else if (currentScreen.equals("Levels_screen")
-				|| currentScreen.equals(MaplevelScreenName))
+				|| currentScreen.equals(MaplevelScreenName)
+				|| currentScreen.equals(categoryLevelScreenName) || currentScreen.equals(dailyLevelScreen))
 			stage = levelScreen.getStage();
 		return stage;
 	}
@@ -285,8 +286,9 @@ public abstract class ScreenManager {
 		previousScreen = currentScreen;
 		currentScreen = categoryLevelScreenName;
 		MISLogger.logScreenChange(previousScreen, currentScreen);
-		game.setScreen(new CategoryLevelScreen(game, categoryLevelScreenName,
-				CommonAssets.backGroundTexture, category));
+		levelScreen = new CategoryLevelScreen(game, categoryLevelScreenName,
+				CommonAssets.backGroundTexture, category);
+		game.setScreen(levelScreen);
 		hideGooglePlusOneButton();
 		addBannerAd();
 	}
@@ -298,9 +300,9 @@ public abstract class ScreenManager {
 		MISLogger.logScreenChange(previousScreen, currentScreen);
 		// The logged name is dailyLevelScreen, but the screen itself is built with
 		// levelScreenName.
-		BasicScreen dailyLevelScreen = new DailyLevelsScreen(game,
+		levelScreen = new DailyLevelsScreen(game,
 				levelScreenName);
-		game.setScreen(dailyLevelScreen);
+		game.setScreen(levelScreen);
 		hideGooglePlusOneButton();
 		addBannerAd();
 	}

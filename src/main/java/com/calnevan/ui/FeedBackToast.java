@@ -80,7 +80,7 @@ public class FeedBackToast extends Group {
 		
 		// add the actor 
 		this.addActor(lable);
-		return null;
+		return lable;
 	}
 
 	public EmptyAbstractActorLight addIcon(TextureRegion iconTxt, float x, float y){

@@ -71,6 +71,7 @@ public class MyDate implements Serializable{
 	@Override
 	public String toString() {
 		calendar.set(year, month-1, day, 0, 0, 0);
+		dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
 		// Calendar numbers days of the week from 1 for Sunday, hence the -1 index into dow.
 		return months[month-1]+" " + day + ", " + dow[dayOfWeek-1];

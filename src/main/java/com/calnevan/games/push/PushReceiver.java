@@ -70,7 +70,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
 			notificationIntent.putExtra("notif_data", jsonMsg.toString());
 	
 			PendingIntent intent = PendingIntent.getActivity(context, 0,
-					notificationIntent, 0);
+					notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.setLatestEventInfo(context, title, message, intent);
 			notification.vibrate = new long[] { 500, 500 };
 			notification.sound = RingtoneManager

@@ -207,7 +207,7 @@ public class ChallengeMap extends Group {
                     responseCharacterContainer.addActor(gridCell[i][j]);
 				
 				} 
-				else if (challengeMapGrid[i][j] > totalOpenedLevels) {
+				else if (challengeMapGrid[i][j] > totalOpenedLevels && challengeMapGrid[i][j] <= game.getTotalLevels()) {
 					gridCell[i][j] = new Group();
 					gridCell[i][j].setWidth(LeadearMapAssests.playedLevel.getRegionWidth());
 					gridCell[i][j].setHeight(LeadearMapAssests.playedLevel.getRegionHeight());

@@ -155,9 +155,9 @@ public class ChallengeMapGrid extends Group {
 					GlyphLayout bounds = new GlyphLayout(font,
 							blockPositons[i][j] + "");
 
-					font.draw(batch, blockPositons[i][j] + "", posX
+					font.draw(batch, blockPositons[i][j] + "", getX() + posX
 							+ (dottedLine.getRegionWidth() - bounds.width) / 2,
-							posY + +bounds.height
+							getY() + posY + +bounds.height
 									+ (dottedLine.getRegionHeight() - bounds.height)
 									/ 2);
 

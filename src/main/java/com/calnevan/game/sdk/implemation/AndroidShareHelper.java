@@ -29,8 +29,8 @@ public class AndroidShareHelper implements ShareAppHelper {
         String TextOnIntentChooser ="Share "+ SocialSdkAndroidApp.getContext().getString(R.string.app_name) +" with Friends";
         String screenShotShareHeader = SocialSdkAndroidApp.getContext().getString(R.string.app_name)+" Share";
         String screenShotShareURL="https://play.google.com/store/apps/details?id="+ SocialSdkAndroidApp.getContext().getPackageName();
-        String screenShotShareText = "Hey There! Could you please help me out solving this puzzle?"
-        +"You\ufffdve to arrange all the pieces to complete this crossword."
+        String screenShotShareText = "Hey There! Could you please help me out solving this puzzle? "
+        +"You've to arrange all the pieces to complete this crossword. "
         +"Download #WordJigsaw here ";
         String screenShotShare ="I am stuck in this game. Please help me.";
         Context context;
@@ -138,6 +138,7 @@ public class AndroidShareHelper implements ShareAppHelper {
                  sharingIntent.setType("image/png");
                  // The text and URL are joined with a single space.
                  sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText+" "+ shareUrl);
+                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                  
                  if(uri!=null ){
                          sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
