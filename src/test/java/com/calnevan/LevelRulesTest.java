@@ -11,6 +11,7 @@ import com.calnevan.device.Device;
 import com.calnevan.popUps.WinPopUp;
 import com.calnevan.wordjigsawOne.game.WordBonanzaGame;
 import com.calnevan.wordjigsawOne.screens.GameScreen;
+import com.calnevan.wordjigsawOne.ui.Block;
 import com.calnevan.wordjigsawOne.ui.BlockGroup;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,10 @@ public class LevelRulesTest {
 
 		Ui.placePieces(device, 2);
 		device.waitSeconds(0.5);
-		assertEquals("C A and T spell cat: joined", 2, game.blockCreater.getBlockGroups().size());
+		assertEquals("D O and G spell dog: joined", 2, game.blockCreater.getBlockGroups().size());
+		for (BlockGroup g : game.blockCreater.getBlockGroups().values())
+			for (Block b : g.getBlocks())
+				assertTrue(b.getOriginalText() + " lies inside its piece", b.getX() + b.getWidth() <= g.getWidth() && b.getY() + b.getHeight() <= g.getHeight());
 		assertNull("a piece is still off the board", device.popUp(WinPopUp.class));
 
 		game.blockCreater.secondsToAchieve3Stars = 0;

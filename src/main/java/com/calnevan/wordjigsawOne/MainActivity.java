@@ -157,15 +157,16 @@ public class MainActivity extends BaseActivity {
 				    if(!file.exists())
 				    	file.createNewFile();
 				    // FileOutputStream truncates, so each write replaces the whole file. Failures
-				    // are only printed, and true is returned either way.
-				    FileOutputStream fOut = new FileOutputStream(file);
+				    // are only printed, and true is returned either way. Both streams close either way.
+				    try (FileOutputStream fOut = new FileOutputStream(file);
 				    OutputStreamWriter myOutWriter =
-				                           new OutputStreamWriter(fOut);
+				                           new OutputStreamWriter(fOut)) {
 				    myOutWriter.append(insert);
 				 
 				    myOutWriter.close();
 				 
 				    fOut.close();
+				    }
 				  } catch (FileNotFoundException e) {
 				    e.printStackTrace();
 				  } catch (IOException e) {
@@ -183,10 +184,9 @@ public class MainActivity extends BaseActivity {
 				 
 				  File dir = new File (sdCard.getAbsolutePath() + "/levelBlocksPosition"+ AndroidPlatformDependency.getVersionName(getApplicationContext())+"/"+fileName);
 				  File myFile = new File(dir, level);
-				  try {
-					FileInputStream fIn =  new FileInputStream(myFile);
+				  try (FileInputStream fIn =  new FileInputStream(myFile);
 					BufferedReader myReader = new BufferedReader(
-					                               new InputStreamReader(fIn));
+					                               new InputStreamReader(fIn))) {
 
 				    String aDataRow = "";
 				   // readLine drops line breaks, so multi-line content comes back joined. A

@@ -282,7 +282,7 @@ public class GameScreenAssets implements AssetsInterface {
     }
 
     /**
-     * Any exception is swallowed and whatever font exists at that point is returned. If the file
+     * Any exception is printed and whatever font exists at that point is returned. If the file
      * is missing or unreadable, the result is null. The font is assigned before scaling, so a
      * failure while scaling or filtering still returns a constructed font.
      */
@@ -301,6 +301,7 @@ public class GameScreenAssets implements AssetsInterface {
                 font.getRegion(i).getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return font;

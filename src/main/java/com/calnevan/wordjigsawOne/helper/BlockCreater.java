@@ -397,8 +397,9 @@ public class BlockCreater {
 	}
 	
 	private boolean isBlockHorizontlyConnected(int i , int j){
-		String left  = getBlockButtonName(i, j-1,false);
-		String right = getBlockButtonName(i, j+1,false);
+		// A first or last column has no neighbour on that side, rather than the next row's edge.
+		String left  = j > 0 ? getBlockButtonName(i, j-1,false) : null;
+		String right = j < game.cols-1 ? getBlockButtonName(i, j+1,false) : null;
 		return left!=null || right!=null;
 	}
 	

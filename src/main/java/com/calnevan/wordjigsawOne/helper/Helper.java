@@ -239,7 +239,7 @@ public class Helper {
             }
         }
 
-        group.setBlocksPlaced(true);
+        group.setBlocksPlaced(false);
 
     }
 
@@ -324,6 +324,9 @@ public class Helper {
 
                 boolean isInBounds = dynamics.isJigsawEnabled() ? canFitGroup(group) : group.checkForOriginalPosition();
                 if (isInBounds) {
+                    // The snap animation is dropped, so it does not carry the group off the shadow
+                    // cells set below.
+                    group.clearActions();
                     int minY = 20;
                     int minX = 20;
                     int minRow = 20;
@@ -1116,6 +1119,9 @@ public class Helper {
         for (BlockGroup blockGroup : nearestGroups) {
             if (group instanceof BlockGroup) {
                 boolean temp = checkForMerge((BlockGroup) group, blockGroup);
+                // Once the dropped blocks have gone into blockGroup, it is tested against the rest.
+                if (temp && ((BlockGroup) group).getBlocks().isEmpty())
+                    group = blockGroup;
                 if (!merged && temp)
                     merged = true;
             }

@@ -150,10 +150,9 @@ public class FileLoader {
 		FileHandle file = Gdx.files.internal(fileName);
 		if(file.exists()) {
 			byte[] data = file.readBytes();
-			// Format is one step per line: message||blockGroupId||startX||startY||endX||endY. A
-			// single "\n\n" pass leaves an empty line when three or more newlines run together,
-			// and that line fails to parse.
-			String[] stepsStrings = new String(data).replaceAll("\r\n", "\n").replaceAll("\n\n", "\n").split("\n");
+			// Format is one step per line: message||blockGroupId||startX||startY||endX||endY. Any
+			// run of newlines counts as one, so blank lines between steps are skipped.
+			String[] stepsStrings = new String(data).replaceAll("\r\n", "\n").replaceAll("\n+", "\n").split("\n");
 			ArrayList<TuteStep> tuteSteps = new ArrayList<TuteStep>();
 			for (String stepString : stepsStrings) {
 				String[] stepParts = stepString.split("\\|\\|");

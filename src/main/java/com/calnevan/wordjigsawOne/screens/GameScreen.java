@@ -166,7 +166,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 			enableDynamicTutorialIfApplicable();
 		}else{
 			tuteEnabled=true;
-			TextureRegion hand=new TextureRegion(new Texture(Gdx.files.internal("game/hand.png")));
+			TextureRegion hand=finger!=null?finger.getTextureRegion():new TextureRegion(new Texture(Gdx.files.internal("game/hand.png")));
 			finger=new EmptyAbstractActorLight(hand.getRegionWidth(), hand.getRegionHeight(), true);
 			finger.setTextureRegion(hand,true);
 			gameScreenGroup.addActor(finger);
@@ -232,7 +232,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 
 	private void showWelcomMessage() {
 		String msg=dynamics.getWelcomeMessage();
-		if(msg!=null && msg.trim().equals(""))return;
+		if(msg==null || msg.trim().equals(""))return;
 		GlyphLayout bounds = new GlyphLayout(GameScreenAssets.getAssetObject().welcomeFontPlaneUi, msg);
 		Label.LabelStyle style=new Label.LabelStyle();
 		style.font=GameScreenAssets.getAssetObject().welcomeFontPlaneUi;
@@ -288,6 +288,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 				}
 				removeHintPopup();
 				removeHelps(null);
+				helpShown=false;
 				super.touchDown(event, x, y, pointer, button);
 			}
 
@@ -460,6 +461,8 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 	}
 	
 	protected void initializeHints() {
+		// A rebuilt panel replaces the one before it on the stage.
+		if(hintsContainingGroup!=null)hintsContainingGroup.remove();
 		hintsContainingGroup=new Group();
 		// iOS starts with only the word icon; other platforms add the share icon. Grid and magnet
 		// each add one more icon only while they are not already active.
@@ -521,6 +524,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button){
 					if(hintPopup!=null){hintPopup.remove();}
 					// The screenshot is taken only after the panel has slid away and is hidden.
+					helpShown=false;
 					removeHelps(new Runnable() {
 						@Override
 						public void run() {
@@ -542,7 +546,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 	protected void shareScreenShot() {
 			String filePath=ScreenshotFactory.saveScreenshot();
 			if(filePath==null){
-				discription.setText("Can,t take Screenshot.");
+				if(discription!=null)discription.setText("Can,t take Screenshot.");
 			}else{
 				game.getSdkObject().getShareBackHelper().shareScreenShot(filePath);
 			}
@@ -575,11 +579,11 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		coinsBoard=addCoins(hintPopup);
 		Label header=addHintHeader(hintPopup,hintClicked==hintMagnet?"Enable Magnet":(hintClicked==hintGrid?"Enable Grid":"Show Word"),coinsBoard.getY());
 		discription=addHintDiscription(hintPopup,hintClicked==hintMagnet?magnet_discription:(hintClicked==hintGrid?grid_discription:showWord_discription),header.getY());
-		// A count below 1 means paying with coins. The balance must be strictly greater than the
-		// cost, so 50 coins against a cost of 50 shows "Get Coins".
+		// A count below 1 means paying with coins. The balance must be at least the cost, so 50
+		// coins against a cost of 50 can pay.
 		if(count<1){
 			// pay with coins
-			if(SpiceCoinStore.getInstance().getCoinBalance()>hintClicked.getCost()){
+			if(SpiceCoinStore.getInstance().getCoinBalance()>=hintClicked.getCost()){
 				final Group useButton=addCostButton(hintPopup,(int)hintClicked.getCost());
 				useButton.addListener(new ActorGestureListener(){
 					public void touchUp(InputEvent event, float x, float y, int pointer, int button){
@@ -634,6 +638,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button){
 				removeHintPopup();
 				removeHelps(null);
+				helpShown=false;
 				hintInitialized=false;
 			}
 		});

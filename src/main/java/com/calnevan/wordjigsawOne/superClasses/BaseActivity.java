@@ -160,7 +160,6 @@ public abstract class BaseActivity extends FBUtilLibGdxActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
 		Log.d(TAG, "onActivityResult(" + requestCode + "," + resultCode + "," + data);
 
         // Pass on the activity result to the helper for handling

@@ -193,8 +193,8 @@ public class Block extends Group {
 		if(groupActor!=null){
 			float initialWidth = groupActor.getWidth();
 			float initialHeight = groupActor.getHeight();
-			// The parent size is cleared here and then rebuilt on each axis from the saved size.
-			groupActor.setSize(0, 0);
+			// The parent keeps its saved size, and grows on an axis where this block reaches past it.
+			groupActor.setSize(initialWidth, initialHeight);
 			if(x<0){
 				if(groupActor instanceof Group){
 					Group group = ((Group)groupActor);
@@ -284,8 +284,8 @@ public class Block extends Group {
 			image.setSize(width-2*margin, height-2*margin);
 			image.setPosition(margin, margin);
 		}
-		float widthChangeRatio = image.getWidth()/w;
-		float heightChangeRation = image.getHeight()/h;
+		float widthChangeRatio = width/w;
+		float heightChangeRation = height/h;
 		// On the first sizing the old size is 0, so the divisions give infinity or NaN and the
 		// shadow keeps its own size.
 		if(w == 0 || h ==0){
@@ -416,7 +416,7 @@ public class Block extends Group {
 	}
 
 	public void setText(String blockButtonName) {
-		previousText = label.getText();
+		previousText = label.getText().toString();
 		label.setText(blockButtonName);
 	}
 	

@@ -89,11 +89,11 @@ public class BlockGroup extends Group {
 				actor.setY(actor.getY()-tempY);
 			}
 			if(tempX<0){
-				setWidth(getWidth()-tempX-game.blockButton_Width);
+				setWidth(getWidth()-tempX);
 				setX(getX()+tempX);	
 			}
 			if(tempY<0){
-				setHeight(getHeight()-tempY-game.blockButton_Height);
+				setHeight(getHeight()-tempY);
 				setY(getY()+tempY);
 			}
 		}
