@@ -97,8 +97,9 @@ public class LeadearMapAssests implements AssetsInterface {
 	 return texture_region_files.get(region_file_name);
 	}
 	public TextureRegion getTextureRegion2(String region_file_name) {
-		if(!texture_region_files.containsKey("new_map/"+region_file_name))
-			texture_region_files.put("new_map/"+region_file_name, loadRegion("new_map/"+region_file_name));
-	 return texture_region_files.get("new_map/"+region_file_name);
+		String path = "new_map/"+region_file_name;
+		if(!texture_region_files.containsKey(path))
+			texture_region_files.put(path, loadRegion(path));
+	 return texture_region_files.get(path);
 	}
 }

@@ -15,7 +15,6 @@ public class StageWrapper extends Stage {
 			boolean keepAspectRatio) {
 		super(keepAspectRatio ? new FitViewport(screenWidth, screenHeight)
 				: new ScalingViewport(Scaling.stretch, screenWidth, screenHeight));
-		getViewport().setWorldSize(screenWidth, screenHeight);
 	}
 
 }

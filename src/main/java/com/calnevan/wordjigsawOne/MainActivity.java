@@ -162,10 +162,6 @@ public class MainActivity extends BaseActivity {
 				    OutputStreamWriter myOutWriter =
 				                           new OutputStreamWriter(fOut)) {
 				    myOutWriter.append(insert);
-				 
-				    myOutWriter.close();
-				 
-				    fOut.close();
 				    }
 				  } catch (FileNotFoundException e) {
 				    e.printStackTrace();
@@ -194,7 +190,6 @@ public class MainActivity extends BaseActivity {
 				   while ((aDataRow = myReader.readLine()) != null) {
 				       aBuffer.append(aDataRow);
 				      }
-				   myReader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
