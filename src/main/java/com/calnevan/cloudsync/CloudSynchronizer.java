@@ -85,8 +85,8 @@ public class CloudSynchronizer {
 	public int fetchInt(String key) {
 		int value = 0;
 		if (game.getSdkObject() != null) {
-			GamesSDK obj = game.getSdkObject().getGamesSDK();
-			if (obj != null) {
+			GamesSDK gamesSDK = game.getSdkObject().getGamesSDK();
+			if (gamesSDK != null) {
 				value = game.getSdkObject().getGamesSDK().getGamesUtil().getPropertyInt(key);
 			}
 
@@ -115,8 +115,8 @@ public class CloudSynchronizer {
 	public String fetch(String key) {
 		String value = null;
 		if (game.getSdkObject() != null) {
-			GamesSDK obj = game.getSdkObject().getGamesSDK();
-			if (obj != null) {
+			GamesSDK gamesSDK = game.getSdkObject().getGamesSDK();
+			if (gamesSDK != null) {
 				value = game.getSdkObject().getGamesSDK().getGamesUtil().getPropertyString(key);
 			}
 
@@ -186,9 +186,7 @@ public class CloudSynchronizer {
 		if (strMaxLevel != null) {
 
 			try {
-				int currentLevel = Integer.parseInt(strMaxLevel);
-
-				return currentLevel;
+				return Integer.parseInt(strMaxLevel);
 
 			} catch (NumberFormatException nfe) {
 
@@ -291,8 +289,7 @@ public class CloudSynchronizer {
 		if (levelStars != null) {
 
 			try {
-				int currentStar = Integer.parseInt(levelStars);
-				return currentStar;
+				return Integer.parseInt(levelStars);
 			} catch (NumberFormatException nfe) {
 
 			}
@@ -400,9 +397,8 @@ public class CloudSynchronizer {
 
 		// One key per category name, made of MAX_CATEGORY_LEVELS_REACHED, an underscore, then the
 		// name.
-		String strMaxLevel = CloudSyncConstats.MAX_CATEGORY_LEVELS_REACHED + "_"
+		return CloudSyncConstats.MAX_CATEGORY_LEVELS_REACHED + "_"
 				+ CategoryDetails.getCategoryName(categoryNo);
-		return strMaxLevel;
 
 	}
 
@@ -413,9 +409,7 @@ public class CloudSynchronizer {
 		if (strMaxLevel != null) {
 
 			try {
-				int currentLevel = Integer.parseInt(strMaxLevel);
-
-				return currentLevel;
+				return Integer.parseInt(strMaxLevel);
 
 			} catch (NumberFormatException nfe) {
 
@@ -433,8 +427,7 @@ public class CloudSynchronizer {
 		if (levelStars != null) {
 
 			try {
-				int currentStar = Integer.parseInt(levelStars);
-				return currentStar;
+				return Integer.parseInt(levelStars);
 			} catch (NumberFormatException nfe) {
 
 			}

@@ -19,9 +19,7 @@ public class DailyPackHelper {
 	 */
 	public static void loadDataForDate(MyDate date, DailyPackDownloadCallback callback) {
 
-		MyDate dataDate = date;
-
-		loadFile(DAILY_PACKS_SERVICE_PATH + dataDate.getDateAsFileName() + "/I1.txt", getFileName(date),
+		loadFile(DAILY_PACKS_SERVICE_PATH + date.getDateAsFileName() + "/I1.txt", getFileName(date),
 				new DailyPackDownloadCallback() {
 
 					@Override
@@ -32,7 +30,7 @@ public class DailyPackHelper {
 					@Override
 					public void onDataPackDownloaded() {
 
-						loadFile(DAILY_PACKS_SERVICE_PATH + dataDate.getDateAsFileName() + "/I1_position.txt",
+						loadFile(DAILY_PACKS_SERVICE_PATH + date.getDateAsFileName() + "/I1_position.txt",
 								getPositionFileName(date), new DailyPackDownloadCallback() {
 
 									@Override
@@ -72,12 +70,12 @@ public class DailyPackHelper {
 			@Override
 			public void run() {
 
-				Net.HttpRequest postRequest = new Net.HttpRequest(Net.HttpMethods.GET);
-				postRequest.setUrl(link);
+				Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
+				request.setUrl(link);
 
 				System.out.println("DailyPackHelper.loadFile(...).new Task() {...}.run()---requesting:" + link);
 
-				Gdx.net.sendHttpRequest(postRequest, new Net.HttpResponseListener() {
+				Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
 
 					@Override
 					public void handleHttpResponse(Net.HttpResponse httpResponse) {

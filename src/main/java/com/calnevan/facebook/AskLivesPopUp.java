@@ -43,7 +43,6 @@ public class AskLivesPopUp extends PopUp{
 		Action askButtonAction = createAskButtonAction();
 		askButton = addButtonToPopUpGroup(SocialAssets.askButtonTexture, ASK_BUTTON_X, ASK_BUTTON_Y, askButtonAction);
 		
-		Label.LabelStyle popUpDiscription = CommonAssets.popUpDiscription;		
 		// Lives are updated first so that the timer label starts with the current time.
 		game.livesUtils.updateLives();
 		timerLabel = addLabelToPopUpGroup(game.livesUtils.getCurrentFormatedTime(), TIMER_LABEL_X, TIMER_LABEL_Y, textWidth, CommonAssets.popUpDiscription);

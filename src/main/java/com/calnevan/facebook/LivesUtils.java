@@ -172,7 +172,7 @@ public class LivesUtils {
 		String secondsString = showSeconds ? ((seconds < 10 ? "0" : "") + seconds) : "";
 		String minutesString = showMinutes ? ((minutes < 10 ? "0" : "") + minutes + ":") : "";
 		String hoursString = showHours ? ((hours < 10 ? "0" : "") + hours + ":") : "";
-		return new String(hoursString + minutesString + secondsString);
+		return hoursString + minutesString + secondsString;
 	}
 	
 	public String getCurrentFormatedTime()

@@ -115,12 +115,12 @@ public class PopUpManager {
 		// this call shows none.
 		secondaryPopUp = null;
 		if(isLeaderBoardAllowed(game)) {
-			boolean isDimsSDK = false;
+			boolean isFbConnected = false;
 			// Stays false when there is no current game user, which shows the connect-to-Facebook
 			// board instead of the leaderboard.
 			if(game.getSdkObject().getGamesSDK() != null
 					&& game.getSdkObject().getGamesSDK().getCurrentGameUser() != null)
-				isDimsSDK = game.getSdkObject().getGamesSDK().getCurrentGameUser().isUserFbConnected();
+				isFbConnected = game.getSdkObject().getGamesSDK().getCurrentGameUser().isUserFbConnected();
 			
 
 			float leaderPosX = SpiceUIUtils.calculatePosXForPopUpBoard(SocialAssets.secondaryPopUpBoard);
@@ -130,7 +130,7 @@ public class PopUpManager {
 			float leaderPosY = AppSettings.SCREEN_H * 0.32f 
 					- SpiceUIUtils.convertFromTargetToActualDevice(SocialAssets.secondaryPopUpBoard.getRegionHeight()/2);
 
-			if(isDimsSDK) {
+			if(isFbConnected) {
 				popup = new LeaderBoardPopUp(ScreenManager.getCurrentStage(), 
 						SocialAssets.secondaryPopUpBoard , leaderPosX, leaderPosY,
 						EntryAnimationType.SWING_FROM_BOTTOM, ExitAnimationType.SWING_TOWARDS_BOTTOM, game, level);
@@ -179,23 +179,16 @@ public class PopUpManager {
 
 	public void showShareHighestScorePopUp(SpiceGame game) {
 
-		float posX = SpiceUIUtils.calculatePosXForPopUpBoard(CommonAssets.popUpBoardTexture);
-		float posY = SpiceUIUtils.calculatePosYForPopUpBoard(CommonAssets.popUpBoardTexture);
 		highestScorePopUp = new HighestScorePopUp(ScreenManager.getCurrentStage(), CommonAssets.popUpBoardBigTexture,
 				EntryAnimationType.NONE, ExitAnimationType.NONE, game);
 	}
 
 	public void showShareAppPopUp(SpiceGame game, FBRequestCallback callback) {
-		float posX = SpiceUIUtils.calculatePosXForPopUpBoard(CommonAssets.popUpBoardTexture);
-		float posY = SpiceUIUtils.calculatePosYForPopUpBoard(CommonAssets.popUpBoardTexture);
 		shareAppPopUp = new ShareAppPopUp(ScreenManager.getCurrentStage(), CommonAssets.popUpBoardBigTexture,
 				EntryAnimationType.NONE, ExitAnimationType.NONE, game, callback);
 	}
 
 	public void showBeatenUserPopUp(String userFbId, SpiceGame game, int level, int score, String userFbName) {
-		String msg = "Beaten user " + userFbId;
-		float posX = SpiceUIUtils.calculatePosXForPopUpBoard(CommonAssets.popUpBoardTexture);
-		float posY = SpiceUIUtils.calculatePosYForPopUpBoard(CommonAssets.popUpBoardTexture);
 		new ScoreBeatenPopUp(ScreenManager.getCurrentStage(), CommonAssets.popUpBoardTexture, EntryAnimationType.NONE,
 				ExitAnimationType.NONE, game, level, score, userFbId, userFbName);
 	}
@@ -311,17 +304,17 @@ public class PopUpManager {
  
 		secondaryPopUp = null;
 		if(isLeaderBoardAllowed(game)) {
-			boolean isDimsSDK = false;
+			boolean isFbConnected = false;
 			if(game.getSdkObject().getGamesSDK() != null
 					&& game.getSdkObject().getGamesSDK().getCurrentGameUser() != null)
-				isDimsSDK = game.getSdkObject().getGamesSDK().getCurrentGameUser().isUserFbConnected();
+				isFbConnected = game.getSdkObject().getGamesSDK().getCurrentGameUser().isUserFbConnected();
 			
 
 			float leaderPosX = SpiceUIUtils.calculatePosXForPopUpBoard(SocialAssets.secondaryPopUpBoard);
 			float leaderPosY = AppSettings.SCREEN_H * 0.32f 
 					- SpiceUIUtils.convertFromTargetToActualDevice(SocialAssets.secondaryPopUpBoard.getRegionHeight()/2);
 
-			if(isDimsSDK) {
+			if(isFbConnected) {
 				
 				popup = new LeaderBoardPopUp(ScreenManager.getCurrentStage(), 
 						SocialAssets.secondaryPopUpBoard , leaderPosX, leaderPosY,

@@ -10,9 +10,9 @@ import java.util.List;
 public class LeaderBoards {
 	private Hashtable<String, List<LeaderBoardRow>> leaderBoards;
 	SpiceGame game;
-	LeaderBoards(Game game2){
+	LeaderBoards(Game game){
 		 leaderBoards = new Hashtable<String, List<LeaderBoardRow>>();
-		 game = (SpiceGame) game2;
+		 this.game = (SpiceGame) game;
 	}
 	public Hashtable <String, List<LeaderBoardRow>> getMap(){
 		return leaderBoards;

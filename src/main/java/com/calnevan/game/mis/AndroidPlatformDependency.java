@@ -20,14 +20,12 @@ import java.util.Locale;
 public class AndroidPlatformDependency implements PlatformDependencies{
 	@Override
 	public String appName() {
-		String appName = SocialSdkAndroidApp.getContext().getString(R.string.app_name);
-		return appName;
+		return SocialSdkAndroidApp.getContext().getString(R.string.app_name);
 	}
 
 	@Override
 	public String appVersion() {
-		String appVersion = getVersionName(SocialSdkAndroidApp.getContext());
-		return appVersion;
+		return getVersionName(SocialSdkAndroidApp.getContext());
 	}
 		/**
 		 * Falls back to "1.0" when the package lookup throws, so callers still get a version
@@ -49,14 +47,12 @@ public class AndroidPlatformDependency implements PlatformDependencies{
 
 	@Override
 	public String getDeviceId() {
-		String androidId = Settings.Secure.getString(SocialSdkAndroidApp.getContext().getContentResolver(),Settings.Secure.ANDROID_ID);
-		return androidId;
+		return Settings.Secure.getString(SocialSdkAndroidApp.getContext().getContentResolver(),Settings.Secure.ANDROID_ID);
 	}
 
 	@Override
 	public String getDeviceModel() {
-		String deviceModel = getDeviceName();
-		return deviceModel;
+		return getDeviceName();
 	}
 
 	public String getDeviceName() {
@@ -90,8 +86,7 @@ public class AndroidPlatformDependency implements PlatformDependencies{
 	@Override
 	public String getDeviceOS() {
 		// This is the numeric API level as text, e.g. "33", not the release name.
-		String deviceOS = Build.VERSION.SDK_INT+"";
-		return deviceOS;
+		return Build.VERSION.SDK_INT+"";
 	}
 
 	@Override
@@ -99,21 +94,18 @@ public class AndroidPlatformDependency implements PlatformDependencies{
 		int deviceWidth = SocialSdkAndroidApp.getContext().getResources().getDisplayMetrics().widthPixels;
 		int deviceHeight = SocialSdkAndroidApp.getContext().getResources().getDisplayMetrics().heightPixels;
 		// Width comes first and is joined with an underscore, e.g. 1080 by 1920 gives "1080_1920".
-		String displayHxW = deviceWidth + "_" +deviceHeight;
-		return displayHxW;
+		return deviceWidth + "_" +deviceHeight;
 	}
 
 	@Override
 	public String getLanguage() {
 		// This is the language's display name, e.g. "English", not a code like "en".
-		String deviceLanguage = Locale.getDefault().getDisplayLanguage();
-		return deviceLanguage;
+		return Locale.getDefault().getDisplayLanguage();
 	}
 
 	@Override
 	public String getServerUrl() {
-		String serverURL=SocialSdkAndroidApp.getContext().getResources().getString(com.calnevan.wordjigsawOne.R.string.misId);
-		return serverURL;
+		return SocialSdkAndroidApp.getContext().getResources().getString(com.calnevan.wordjigsawOne.R.string.misId);
 	}
 
     

@@ -51,8 +51,7 @@ public class CategoryListImpl implements CategoryListInterface {
 	public String getLevelName(int category,int level){
 		// Both arguments are 1-based, e.g. (1, 1) gives "Big Animals" and (2, 3) gives "American
 		// Cities".
-		String ret=levelsByCategory.get(categories[category-1])[level-1];
-		return ret;
+		return levelsByCategory.get(categories[category-1])[level-1];
 	}
 	@Override
 	public String getLevelDisplayName(int category,int level){
