@@ -51,19 +51,19 @@ public class FbHandler {
                 public void success(int count) {
                     // An "ask_life" pop-up is closed whatever the outcome: success, failure or
                     // cancel.
-                    if ("ask_life".equals(requestName))
+                    if (FBConstants.ASK_LIFE.equals(requestName))
                         PopUpManager.getInstance().closeAskLifePopUp();
                 }
 
                 @Override
                 public void failure(String err) {
-                    if ("ask_life".equals(requestName)) PopUpManager.getInstance().closeAskLifePopUp();
+                    if (FBConstants.ASK_LIFE.equals(requestName)) PopUpManager.getInstance().closeAskLifePopUp();
 
                 }
 
                 @Override
                 public void cancelled() {
-                    if ("ask_life".equals(requestName)) PopUpManager.getInstance().closeAskLifePopUp();
+                    if (FBConstants.ASK_LIFE.equals(requestName)) PopUpManager.getInstance().closeAskLifePopUp();
                 }
             });
         }

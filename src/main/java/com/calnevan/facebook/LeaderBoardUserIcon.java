@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.calnevan.Assets.CommonAssets;
 import com.calnevan.Assets.LeadearMapAssests;
@@ -43,8 +44,7 @@ public class LeaderBoardUserIcon extends Group{
         style.font.setColor(Color.WHITE);
 		scoreLabel=new Label(Integer.toString(score), style);
 		scoreLabel.setWidth(iconBg.getWidth());
-		// 1 = centre alignment
-		scoreLabel.setAlignment(1);
+		scoreLabel.setAlignment(Align.center);
 		scoreLabel.setPosition(0, iconBg.getHeight()*.03f);
 		scoreLabel.setColor(Color.WHITE);
 		// Only the first space-separated word is shown. A name starting with a space gives an
@@ -52,7 +52,7 @@ public class LeaderBoardUserIcon extends Group{
 		String[] name=userName.split(" ");
 		nameLabel=new Label(name[0], CommonAssets.popUpScore);
 		nameLabel.setWidth(iconBg.getWidth());
-		nameLabel.setAlignment(1);
+		nameLabel.setAlignment(Align.center);
 		nameLabel.setColor(Color.BLACK);
 		nameLabel.setPosition(0, iconBg.getHeight()*.2f);
 		
@@ -61,7 +61,7 @@ public class LeaderBoardUserIcon extends Group{
 			rankLabel=new Label("", CommonAssets.popUpDiscription);
 		else
 			rankLabel=new Label(Integer.toString(rank)+".",CommonAssets.popUpDiscription);
-		rankLabel.setAlignment(1);
+		rankLabel.setAlignment(Align.center);
 		// Uses the label's own size to centre it in the gap left of the frame, vertically in the
 		// upper half.
 		rankLabel.setPosition((picFrame.getX()-rankLabel.getWidth()) / 2, iconBg.getHeight()*.5f+(iconBg.getHeight()*.5f-rankLabel.getHeight())/2);

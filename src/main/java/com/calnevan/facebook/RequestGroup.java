@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.models.base.EmptyAbstractActorLight;
 import com.calnevan.Assets.CommonAssets;
 import com.calnevan.Assets.SocialAssets;
@@ -89,13 +90,13 @@ class RequestGroup extends Group{
 		// empty.
 		String[] name = userName.split(" ");
 		nameLabel = new Label(name[0], CommonAssets.popUpCoins);
-		nameLabel.setAlignment(1); // center
+		nameLabel.setAlignment(Align.center);
 		nameLabel.setWidth(SpiceUIUtils.convertFromTargetToActualDevice(nameLabelWidth));
 		nameLabel.setPosition(SpiceUIUtils.convertFromTargetToActualDevice(nameLabelX), SpiceUIUtils.convertFromTargetToActualDevice(nameLabelY));
 
 		//add message
 		messageLabel = new Label(request.msg, CommonAssets.popUpCoins);
-		messageLabel.setAlignment(8); // left
+		messageLabel.setAlignment(Align.left);
 		messageLabel.setWrap(true);
 		messageLabel.setWidth(SpiceUIUtils.convertFromTargetToActualDevice(messageWidth));
 		messageLabel.setPosition(SpiceUIUtils.convertFromTargetToActualDevice(messageLabelX), SpiceUIUtils.convertFromTargetToActualDevice(messageLabelY));

@@ -86,7 +86,7 @@ public class ScoreBeatenPopUp extends PopUp {
 			@Override
 			public boolean act(float delta) {
 				ScoreBeatenPopUp.this.remove();
-				FbHandler.sendFbNotification(game, fbId, userName, PopUpStrings.scoreBeatenString, "user_beaten");
+				FbHandler.sendFbNotification(game, fbId, userName, PopUpStrings.scoreBeatenString, FBConstants.USER_BEATEN);
 				// Returning true marks the action finished, so it runs once per press.
 				return true;
 			}
