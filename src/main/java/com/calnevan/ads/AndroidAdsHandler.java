@@ -16,7 +16,7 @@ public class AndroidAdsHandler implements AdsHandler {
 	int adLayoutId;
 	private Activity mainActivity;
 	InterstitialHelper interstitialHelper;
-	String addUnitId;
+	String adUnitId;
 	String interstitialId;
 	String cbId;
 	String cbSig;
@@ -31,7 +31,7 @@ public class AndroidAdsHandler implements AdsHandler {
 			String interstitialId, int adLayoutId, String cbId, String cbSig) {
 
 		mainActivity = activity;
-		addUnitId = bannerAdId;
+		adUnitId = bannerAdId;
 		this.interstitialId = interstitialId;
 		this.cbId = cbId;
 		this.cbSig = cbSig;
@@ -61,7 +61,7 @@ public class AndroidAdsHandler implements AdsHandler {
 
 		// to create mopub ads
 		moPubView = new MoPubView(mainActivity);
-		moPubView.setAdUnitId(addUnitId);
+		moPubView.setAdUnitId(adUnitId);
 		// The banner starts hidden and is made visible only by showAdds.
 		moPubView.setVisibility(View.INVISIBLE);
 		moPubView.loadAd();

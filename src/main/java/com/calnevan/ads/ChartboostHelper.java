@@ -62,12 +62,12 @@ public class ChartboostHelper {
 	}
 
 	private static void init(Activity activity, String appId, String appSig,
-			ChartboostDelegate delegatee) {
+			ChartboostDelegate delegate) {
 
 		ChartboostHelper.appId = appId;
 		ChartboostHelper.appSig = appSig;
 		if (appId != null)
-			initCB(activity, delegatee);
+			initCB(activity, delegate);
 	}
 
 	private static void initCB(Activity activity, ChartboostDelegate delegate) {

@@ -8,11 +8,11 @@ import com.calnevan.Assets.AssetsInterface;
  */
 public class GameData {
 	int MaxLevels;
-	AssetsInterface GameScreenAssets;
+	AssetsInterface gameScreenAssets;
 	AbstractGameScreenFactory gameScreenFactory;
 	
 	public GameData(int totalLevels, AssetsInterface gameScreenAssets, AbstractGameScreenFactory gameFactory) {
-		GameScreenAssets = gameScreenAssets;
+		this.gameScreenAssets = gameScreenAssets;
 		gameScreenFactory = gameFactory;
 		MaxLevels = totalLevels;
 	}
@@ -21,7 +21,7 @@ public class GameData {
 	}
 	
 	public AssetsInterface getGameAssets(){
-		return GameScreenAssets;
+		return gameScreenAssets;
 	}
 	
 	public AbstractGameScreenFactory getGameFactory() {

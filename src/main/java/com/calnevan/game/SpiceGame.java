@@ -443,8 +443,8 @@ public abstract class SpiceGame extends Game
 	}
 
 
-	public void setCategoryInterface(CategoryListInterface o) {
-		CategoryDetails.setCategoryObj(o);
+	public void setCategoryInterface(CategoryListInterface categoryList) {
+		CategoryDetails.setCategoryObj(categoryList);
 	}
 
 	/**

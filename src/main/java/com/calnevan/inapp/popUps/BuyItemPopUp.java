@@ -124,7 +124,7 @@ public class BuyItemPopUp extends PopUp {
     private Action createBuyButtonAction() {
         Action buyAction = new Action() {
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 SpiceGameStore.getInstance().launchBuyFlow(appItem.getItemId());
                 InAppPopUpManager.closeBuyPopUp() ;
                 return true;

@@ -261,11 +261,11 @@ public class GetCoinsPopUp extends PopUp {
                 + (InAppAssets.hundredCoinsTexture.getRegionWidth()) * .55f
         ;
         float hundredLabelY = hundredCoinsY + ((InAppAssets.hundredCoinsTexture.getRegionHeight()) * .65f);
-        float towFiftyLabelY = twoFiftyCoinsY + (InAppAssets.hundredCoinsTexture.getRegionHeight() * .65f);
+        float twoFiftyLabelY = twoFiftyCoinsY + (InAppAssets.hundredCoinsTexture.getRegionHeight() * .65f);
         float thousandLabelY = thousandCoinsY + (InAppAssets.hundredCoinsTexture.getRegionHeight() * .65f);
         float freeCoinLabelY = freeCoinY + (InAppAssets.hundredCoinsTexture.getRegionHeight() * .65f);
         addLabelToPopUpGroup(Integer.toString(oneCoins), hundredLabelX, hundredLabelY, countLabelWidth, style);
-        addLabelToPopUpGroup(Integer.toString(twoCoins), hundredLabelX, towFiftyLabelY, countLabelWidth, style);
+        addLabelToPopUpGroup(Integer.toString(twoCoins), hundredLabelX, twoFiftyLabelY, countLabelWidth, style);
         addLabelToPopUpGroup(Integer.toString(fiveCoins), hundredLabelX, thousandLabelY, countLabelWidth, style);
         addLabelToPopUpGroup("Free", hundredLabelX, freeCoinLabelY, countLabelWidth, style);
 
@@ -312,12 +312,12 @@ public class GetCoinsPopUp extends PopUp {
                 // cancellation leave the label unchanged.
                 PopUpManager.getInstance().showShareAppPopUp(game, new FBRequestCallback() {
                     @Override
-                    public void success(int arg0) {
+                    public void success(int count) {
                         coinsLabel.setText(SpiceCoinStore.getInstance().getCoinBalance() + "");
                     }
 
                     @Override
-                    public void failure(String arg0) {
+                    public void failure(String err) {
 
                     }
 
