@@ -66,11 +66,11 @@ public class CategoryLevelScreen extends BasicScreen {
         }
 
         Label.LabelStyle labelStyle = CommonAssets.categoryHeadingStyle;
-        Label label1 = new Label("Select Level", labelStyle);
+        Label title = new Label("Select Level", labelStyle);
 
-        label1.setPosition((header.getWidth() - label1.getWidth()) / 2f, header.getY() + (header.getHeight() - label1.getHeight()) / 2f);
+        title.setPosition((header.getWidth() - title.getWidth()) / 2f, header.getY() + (header.getHeight() - title.getHeight()) / 2f);
 
-        getStage().addActor(label1);
+        getStage().addActor(title);
 
         //add background
         bgFrame = new EmptyAbstractActorLight(AppSettings.SCREEN_W * 0.9f, 10, false);
@@ -88,7 +88,6 @@ public class CategoryLevelScreen extends BasicScreen {
         bgFrame.setBounds(AppSettings.SCREEN_W * 0.05f, AppSettings.SCREEN_H * 0.8f - frameHeight, AppSettings.SCREEN_W * 0.9f, frameHeight);
 
         ScrollPane scrollPane = new ScrollPane(mainContainer);
-        float categoryItemMargin = bgFrame.getWidth() * 0.01f;
         scrollPane.setBounds(bgFrame.getX(), bgFrame.getY(), bgFrame.getWidth(), bgFrame.getHeight());
         getStage().addActor(scrollPane);
 

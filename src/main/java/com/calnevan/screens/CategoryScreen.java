@@ -46,7 +46,7 @@ public class CategoryScreen extends BasicScreen {
         Action HomeAction = new Action() {
 
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 CategoryScreen.this.keyBackPressed();
                 return true;
             }
@@ -85,7 +85,6 @@ public class CategoryScreen extends BasicScreen {
         bgFrame.setBounds(AppSettings.SCREEN_W * 0.05f, AppSettings.SCREEN_H * 0.85f - height, AppSettings.SCREEN_W * 0.9f, height);
         // The pane scrolls only when mainContainer is taller than the frame.
         ScrollPane scrollPane = new ScrollPane(mainContainer);
-        float padding = bgFrame.getWidth() * 0.01f;
         scrollPane.setBounds(bgFrame.getX(), bgFrame.getY(), bgFrame.getWidth(), bgFrame.getHeight());
         getStage().addActor(scrollPane);
     }

@@ -41,7 +41,7 @@ public class DailyLevelsScreen extends BasicScreen {
         Action HomeAction = new Action() {
 
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 DailyLevelsScreen.this.keyBackPressed();
                 return true;
             }
@@ -77,7 +77,6 @@ public class DailyLevelsScreen extends BasicScreen {
         float height = Math.min(AppSettings.SCREEN_H * 0.7f, mainContainer.getHeight());
         bgFrame.setBounds(AppSettings.SCREEN_W * 0.05f, AppSettings.SCREEN_H * 0.80f - height, AppSettings.SCREEN_W * 0.9f, height);
         ScrollPane scrollPane = new ScrollPane(mainContainer);
-        float padding = bgFrame.getWidth() * 0.01f;
         scrollPane.setBounds(bgFrame.getX(), bgFrame.getY(), bgFrame.getWidth(), bgFrame.getHeight());
         getStage().addActor(scrollPane);
     }

@@ -168,9 +168,6 @@ public class LeaderBoardMapScreen extends BasicScreen {
 	}
 
 	private void initMap() {
-		int noOfLevel = ((SpiceGame) game).getMaxLevelReached();
-
-		int noOfLevelInGroup = ((SpiceGame) game).getTotalLevels();
 		// The map starts at the highest level reached and animates the user's move from the
 		// previous level.
 		map = new ChallengeMap(((SpiceGame) game).getMaxLevelReached(), (SpiceGame) game);

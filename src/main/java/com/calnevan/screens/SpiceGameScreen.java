@@ -257,7 +257,7 @@ public abstract class SpiceGameScreen extends BasicScreen {
             showGameReviewAndSharePopUps(result);
         }
         if (game.isSocialEnabled()) {
-            if (result == true && FbHandler.isUserFBConnected(((SpiceGame) game)) == 1) {
+            if (result == true && FbHandler.isUserFBConnected(game) == 1) {
                 showSocialPopUps(runnable);
             }
 
@@ -295,13 +295,13 @@ public abstract class SpiceGameScreen extends BasicScreen {
             if (currentRank == 0 || rank < currentRank)
                 userBeaten = true;
             if (userBeaten) {
-                LeaderBoardRow user2 = game.getLeaderBoards().getFBUserBeatenId(score, level);
+                LeaderBoardRow beatenUser = game.getLeaderBoards().getFBUserBeatenId(score, level);
                 String beatenUserFbId = null;
                 // The pop-up and the log entry appear only when a beaten row is found.
-                if (user2 != null) {
-                    beatenUserFbId = user2.fbUserId;
+                if (beatenUser != null) {
+                    beatenUserFbId = beatenUser.fbUserId;
 
-                    String username = user2.userName;
+                    String username = beatenUser.userName;
                     String misLogString = "Level_" + level + "," + "UserFbId_" + currentFbId + "," + "beatenUserFbId_" + beatenUserFbId;
                     PopUpManager.getInstance().showBeatenUserPopUp(beatenUserFbId, game, level, score, username);
                     SpiceLoggerAgent.logCustomEvent("FB_beaten_user", misLogString);

@@ -104,7 +104,7 @@ public class SpiceSplashScreen extends BasicScreen {
             }
             Action loadAction = new Action() {
                 @Override
-                public boolean act(float arg0) {
+                public boolean act(float delta) {
                     if(((SpiceGame)game).isInAppEnabled()) {
                         VirtualStore.getInstance().initialize((SpiceGame) game);
                         SpiceGameStore.getInstance().initialize((SpiceGame)game);
