@@ -49,11 +49,11 @@ public class ChallengeMap extends Group {
 	// Order matters. The grid must be read before the background (row count), mapGrid must exist
 	// before the icon config is handed to it, and setSize must come before setGridPositions, which
 	// must come before generateLevels (height, then positionarr).
-	public ChallengeMap(int unlockedvels, Game game ) {
+	public ChallengeMap(int unlockedLevels, Game game ) {
 		// preferences to store current challenge
 		positionOfUser = PersistenceData.getInstance().getInteger("Level_Played",1);
 		this.game = (SpiceGame) game;
-		totalOpenedLevels = unlockedvels;
+		totalOpenedLevels = unlockedLevels;
 		
 		//read the tiles file to the 2D int grid
 		readMapFromFile();
@@ -142,11 +142,11 @@ public class ChallengeMap extends Group {
 			// ignore the comment lines
 			if(stringFromTxtFile[i].trim().length() < 1 || stringFromTxtFile[i].startsWith("--")) { continue; }
 			
-			String[] stringFromTxtFile1 = stringFromTxtFile[i].split("\\|\\|");
+			String[] configFields = stringFromTxtFile[i].split("\\|\\|");
 			
-			int levelNum = Integer.parseInt(stringFromTxtFile1[0].trim());
-		    String iconFileName_Locked = stringFromTxtFile1[1].trim();
-		    String iconFileName_Unlocked = stringFromTxtFile1[2].trim();
+			int levelNum = Integer.parseInt(configFields[0].trim());
+		    String iconFileName_Locked = configFields[1].trim();
+		    String iconFileName_Unlocked = configFields[2].trim();
 			
 		    TextureRegion[] icons = new TextureRegion[] 
 		    {
@@ -170,7 +170,6 @@ public class ChallengeMap extends Group {
 		float cellWidth = CROSSWORD_GRID_CELL_SIZE.x;
 		gridCell = new Group[challengeMapGrid.length][challengeMapGrid[0].length];
 		responseCharacterContainer.setSize(challengeMapGrid[0].length * cellWidth, challengeMapGrid.length * cellWidth);
-		float x =0,y=getHeight() - 3 * cellWidth;
 		for (int i = 0; i < gridCell.length; i++) 
 		{
 		
@@ -215,10 +214,7 @@ public class ChallengeMap extends Group {
 					responseCharacterContainer.addActor(gridCell[i][j]);
 					
 				}
-				x += cellWidth-2;
 			}
-			y-=cellWidth-2;
-			x = 0;
 		}
 		addActor(responseCharacterContainer);
 	}

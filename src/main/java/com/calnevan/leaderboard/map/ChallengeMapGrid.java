@@ -31,11 +31,11 @@ public class ChallengeMapGrid extends Group {
 
 	private HashMap<Integer, TextureRegion[]> icon_configs = new HashMap<Integer, TextureRegion[]>();
 
-	public ChallengeMapGrid(float width, float height, int jsonFileName[][],
+	public ChallengeMapGrid(float width, float height, int blockPositons[][],
 			int levelOpen) {
 
 		this.levelOpen = levelOpen;
-		this.blockPositons = jsonFileName;
+		this.blockPositons = blockPositons;
 		dottedLine = LeadearMapAssests.dottedLine;
 		emptyblock = LeadearMapAssests.emptyblock;
 		playedLevel = LeadearMapAssests.playedLevel;
@@ -120,19 +120,19 @@ public class ChallengeMapGrid extends Group {
 
 					} else {
 
-						TextureRegion Locked = null;
+						TextureRegion locked = null;
 
 						if (icon_configs.get(blockPositons[i][j]) == null) {
 
-							Locked = lockedLevel;
+							locked = lockedLevel;
 						} else {
 
-							Locked = icon_configs.get(blockPositons[i][j])[0];
+							locked = icon_configs.get(blockPositons[i][j])[0];
 						}
 
-						if (Locked != null) {
+						if (locked != null) {
 
-							batch.draw(Locked, getX() + posX - 7, getY() + posY
+							batch.draw(locked, getX() + posX - 7, getY() + posY
 									- 7, posX + getOriginX(), posY
 									+ getOriginY(), lockedLevel
 									.getRegionWidth(), lockedLevel
@@ -149,8 +149,6 @@ public class ChallengeMapGrid extends Group {
 						}
 					}
 
-					float x = getX() + posX - 7;
-					float y = getY() + posY - 7;
 
 					GlyphLayout bounds = new GlyphLayout(font,
 							blockPositons[i][j] + "");

@@ -29,7 +29,7 @@ public class ChallengeUserIcon extends Group {
 
     private int challengeNumber;
     private TextureRegion defaultPicture = LeadearMapAssests.photoFrame;
-    private TextureRegion defaultPicture2 = LeadearMapAssests.photoFrameFriends;
+    private TextureRegion friendsPicture = LeadearMapAssests.photoFrameFriends;
     private TextureRegion profilePicShadow = LeadearMapAssests.defaultImage;
     private EmptyAbstractActorLight userThumb;
     protected boolean expandValue;
@@ -45,26 +45,26 @@ public class ChallengeUserIcon extends Group {
     public ChallengeUserIcon(Game game) {
         this.game = (SpiceGame) game;
         // The size is the frame region scaled by the world size ratio.
-        float picWHRatio = defaultPicture.getRegionWidth()
+        float picWidth = defaultPicture.getRegionWidth()
                 * AppSettings.getWorldSizeRatio();
-        float picHHRatio = defaultPicture.getRegionHeight()
+        float picHeight = defaultPicture.getRegionHeight()
                 * AppSettings.getWorldSizeRatio();
-        setSize(picWHRatio, picHHRatio);
-        String FBid = null;
+        setSize(picWidth, picHeight);
+        String fbId = null;
         if (this.game.getSdkObject() != null
                 && this.game.getSdkObject().getGamesSDK() != null) {
             // Without the SDK the id stays null and is passed on as null.
-            FBid = this.game.getSdkObject().getGamesSDK().getCurrentGameUser().getUserFBId();
+            fbId = this.game.getSdkObject().getGamesSDK().getCurrentGameUser().getUserFBId();
         }
         // The picture is 80% of the frame and offset 10% on each axis, which centres it inside the
         // frame.
         userThumb = new EmptyAbstractActorLight(getWidth() * 0.8f,
                 getHeight() * 0.8f, false);
 
-        Image _bg = new Image(defaultPicture);
+        Image frame = new Image(defaultPicture);
 
-        _bg.setSize(getWidth(), getHeight());
-        setImage(userThumb, FBid, -1);
+        frame.setSize(getWidth(), getHeight());
+        setImage(userThumb, fbId, -1);
 
         TextureRegion region = ProfilePicLoader.getProfilePic();
         if (region == null) {
@@ -74,7 +74,7 @@ public class ChallengeUserIcon extends Group {
         userThumb.setPosition(getWidth() * 0.1f, getHeight() * 0.1f);
         addActor(userThumb);
         // The frame is added after the picture so it draws on top of it.
-        addActor(_bg);
+        addActor(frame);
 
     }
 
@@ -86,18 +86,18 @@ public class ChallengeUserIcon extends Group {
         // and setExpendedPosition must not be called then.
         if (list == null || list.size() == 0)
             return;
-        float picWHRatio = defaultPicture.getRegionWidth()
+        float picWidth = defaultPicture.getRegionWidth()
                 * AppSettings.getWorldSizeRatio();
-        float picHHRatio = defaultPicture.getRegionHeight()
+        float picHeight = defaultPicture.getRegionHeight()
                 * AppSettings.getWorldSizeRatio();
-        setSize(picWHRatio, picHHRatio);
+        setSize(picWidth, picHeight);
 
         // There are four slots, but only the first two friends of the list are filled. Unused
         // slots stay null and are skipped when moving.
         friends = new Group[4];
         friendProfileBytges = new byte[4][];
-        int tochVal = 0;
-        int movepos = 0;
+        int friendCount = 0;
+        int friendX = 0;
         for (int i = 0; i < 2 && i < list.size(); i++) {
 
             friends[i] = new Group();
@@ -106,23 +106,23 @@ public class ChallengeUserIcon extends Group {
 
             setImage(friendImage, list.get(i).fbUserId, i);
 
-            final Image _bg = new Image(defaultPicture2);
-            _bg.setSize(getWidth(), getHeight());
-            tochVal++;
+            final Image frame = new Image(friendsPicture);
+            frame.setSize(getWidth(), getHeight());
+            friendCount++;
             friendImage.setPosition(getWidth() * 0.1f, getHeight() * 0.1f);
             friends[i].addActor(friendImage);
-            friends[i].addActor(_bg);
+            friends[i].addActor(frame);
             // Friend groups ignore touch so taps reach the listener on this group.
             friends[i].setTouchable(Touchable.disabled);
-            friends[i].setPosition(movepos, 0);
+            friends[i].setPosition(friendX, 0);
             // Each friend is shifted 20 to the right of the previous one, showing them as an
             // overlapping stack.
-            movepos += 20;
+            friendX += 20;
             addActor(friends[i]);
         }
 
         // With more than one friend, a tap spreads the stack out and collapses it again after a delay
-        if (tochVal > 1) {
+        if (friendCount > 1) {
             addListener(new ActorGestureListener() {
 
                 @Override
