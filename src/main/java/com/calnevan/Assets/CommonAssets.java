@@ -182,7 +182,7 @@ public class CommonAssets implements AssetsInterface {
     public void loadImages() {
         loadHomeScreenAssets();
         loadButtonAssets();
-        loadLevelAssets2();
+        loadLevelMapAssets();
         loadPopUpAssets();
         loadCategoryAssets();
     }
@@ -191,7 +191,7 @@ public class CommonAssets implements AssetsInterface {
      * Each image here is its own Texture rather than an atlas region, so every call creates seven
      * new textures.
      */
-    private static void loadLevelAssets2() {
+    private static void loadLevelMapAssets() {
         level_bg = new TextureRegion(new Texture("new_map/levelmap-min.png"));
 
         level_hidden_block = new TextureRegion(new Texture("new_map/level_hidden.png"));

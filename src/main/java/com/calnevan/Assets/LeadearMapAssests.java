@@ -48,7 +48,7 @@ public class LeadearMapAssests implements AssetsInterface {
 		defaultImage = loadRegion("newmap/userIcon.png");
 		coinBoard = loadRegion("newmap/coin_board.png");
 		coinIcon = loadRegion("newmap/coin.png");
-		// This one path uses the new_map folder, the same folder getTextureRegion2 reads from.
+		// This one path uses the new_map folder, the same folder getLevelMapTextureRegion reads from.
 		coinCostBoard = loadRegion("new_map/hint_popup_costBoard.png");
 		
 		// Both config files are read whole into strings here and parsed elsewhere.
@@ -91,12 +91,12 @@ public class LeadearMapAssests implements AssetsInterface {
 	}
 	public TextureRegion getTextureRegion(String region_file_name) {
 		// The cache key is the bare file name here and the folder and file name in
-		// getTextureRegion2, so each folder keeps its own image in the shared map.
+		// getLevelMapTextureRegion, so each folder keeps its own image in the shared map.
 		if(!texture_region_files.containsKey(region_file_name))
 			texture_region_files.put(region_file_name, loadRegion("newmap/"+region_file_name));
 	 return texture_region_files.get(region_file_name);
 	}
-	public TextureRegion getTextureRegion2(String region_file_name) {
+	public TextureRegion getLevelMapTextureRegion(String region_file_name) {
 		String path = "new_map/"+region_file_name;
 		if(!texture_region_files.containsKey(path))
 			texture_region_files.put(path, loadRegion(path));

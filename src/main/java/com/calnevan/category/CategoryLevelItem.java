@@ -61,8 +61,7 @@ public class CategoryLevelItem extends Group {
 		EmptyAbstractActorLight image = new EmptyAbstractActorLight(star.getRegionWidth(), star.getRegionHeight(), true);
 		image.setTextureRegion(star, true);
 
-		float positionGap = (x);
-		image.setPosition(positionGap, (getHeight() - image.getHeight()) / 2);
+		image.setPosition(x, (getHeight() - image.getHeight()) / 2);
 		addActor(image);
 	}
 

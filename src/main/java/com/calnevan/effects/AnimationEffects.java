@@ -9,27 +9,23 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  */
 public class AnimationEffects {
 	public static Action getShakeEffectAction(float scaleRatioX, float scaleRatioY, float duration, float shakeAngle, float originalAngle) {
-		Action shakeEffect =
-		Actions.sequence(
+		return Actions.sequence(
 				Actions.scaleTo(scaleRatioX, scaleRatioY, duration),
 				Actions.rotateTo(shakeAngle, duration),
 				Actions.rotateTo(-shakeAngle, duration),
 				Actions.rotateTo(originalAngle, duration),
 				Actions.scaleTo(1.0f, 1.0f, duration)
 		);
-		return shakeEffect;
 	}
 	
 	/**
 	 * Scales up, then back to 1,1; total time is twice duration.
 	 */
 	public static Action getScaleUpDownAction(float scaleRatioX, float scaleRatioY, float duration) {
-		Action shakeEffect =
-		Actions.sequence(
+		return Actions.sequence(
 				Actions.scaleTo(scaleRatioX, scaleRatioY, duration),
 				Actions.scaleTo(1.0f, 1.0f, duration)
 		);
-		return shakeEffect;
 	}
 	
 	/**
@@ -37,12 +33,10 @@ public class AnimationEffects {
 	 * the same amount, ending where it started.
 	 */
 	public static Action moveDownAction(float scaleRatioX, float scaleRatioY, float duration) {
-		Action shakeEffect =
-		Actions.sequence(
+		return Actions.sequence(
 				Actions.moveBy(scaleRatioX, -scaleRatioY, duration),
 				Actions.moveBy(-scaleRatioX, scaleRatioY, duration)
 		);
-		return shakeEffect;
 	}
 	
 	

@@ -1,6 +1,5 @@
 package com.calnevan.popUps;
 
-import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -90,18 +89,16 @@ public class GameStartPopUp extends PopUp
 		// once that text exists.
 		levelMsgBg = addButtonToPopUpGroup(CommonAssets.levelMsgBg, 0, 0);
 		float labelBounds = CommonAssets.popUpBoardBigTexture.getRegionWidth() - 30;
-		new GlyphLayout(CommonAssets.popUpLevelNo.font, levelText);
 		
 		
 		// Add Level Text
-		LEVEL_LABEL_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() - (float)labelBounds)/2;
+		LEVEL_LABEL_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() - labelBounds)/2;
 		LEVEL_LABEL_Y = (CommonAssets.popUpBoardBigTexture.getRegionHeight()*0.83f);
 		text1 =addLabelToPopUpGroup(levelText, LEVEL_LABEL_X, LEVEL_LABEL_Y, labelBounds, CommonAssets.popUpLevelNo);
 		
 		
 		// Add Score Text
-		new GlyphLayout(CommonAssets.popUpScore.font, scoreText.trim());
-		SCORE_LABEL_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() -(float)labelBounds)/2;
+		SCORE_LABEL_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() -labelBounds)/2;
 		SCORE_LABEL_Y = (CommonAssets.popUpBoardBigTexture.getRegionHeight()*0.5f);
 		text2= addLabelToPopUpGroup(scoreText.trim(), SCORE_LABEL_X, SCORE_LABEL_Y, labelBounds, CommonAssets.popUpScore);
 		
@@ -114,8 +111,7 @@ public class GameStartPopUp extends PopUp
 		
 			
 		// Add Objective Text
-		new GlyphLayout(CommonAssets.popUpObjective.font, objective); 
-		OBJECTIVE_LABEL_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() - (float)labelBounds)/2;
+		OBJECTIVE_LABEL_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() - labelBounds)/2;
 		OBJECTIVE_LABEL_Y = (CommonAssets.popUpBoardBigTexture.getRegionHeight()*0.32f);
 		text3= addLabelToPopUpGroup(objective, OBJECTIVE_LABEL_X, OBJECTIVE_LABEL_Y, labelBounds, CommonAssets.popUpObjective);
 
@@ -125,7 +121,7 @@ public class GameStartPopUp extends PopUp
 		// objective label.
 		text3.validate();
 		levelMsgBg.setSize(text3.getGlyphLayout().width, levelMsgBg.getHeight());
-		levelMsgBg.setPosition((float)(CommonAssets.popUpBoardBigTexture.getRegionWidth()*AppSettings.getWorldSizeRatio() - levelMsgBg.getWidth())/2, text3.getY() + text3.getHeight()/2 -  levelMsgBg.getHeight()*0.5f);
+		levelMsgBg.setPosition((CommonAssets.popUpBoardBigTexture.getRegionWidth()*AppSettings.getWorldSizeRatio() - levelMsgBg.getWidth())/2, text3.getY() + text3.getHeight()/2 -  levelMsgBg.getHeight()*0.5f);
 		
 		//Set the secondary PopUp that is closed together with this one
 		this.secondaryPopUp = secondaryPopUp;

@@ -100,7 +100,6 @@ public class WinPopUp extends PopUp {
         String strLevel = ("Level " + level);
         String strScore = ("Score " + Score);
 
-        new GlyphLayout(CommonAssets.popUpLevelNo.font, strLevel);
         // This holds the board width, not the text width, so each label gets the full board width
         // and its X works out to 0 (600 * 0.5 - 600 / 2).
         float textWidth = CommonAssets.popUpBoardBigTexture.getRegionWidth();
@@ -109,7 +108,6 @@ public class WinPopUp extends PopUp {
         text1 = this.addLabelToPopUpGroup(strLevel, LEVEL_LABEL_X, LEVEL_LABEL_Y, textWidth, CommonAssets.popUpLevelNo);
 
 
-        new GlyphLayout(CommonAssets.popUpScore.font, strScore);
         SCORE_LABEL_X = CommonAssets.popUpBoardBigTexture.getRegionWidth() * 0.50f - (textWidth / 2.0f);
         SCORE_LABEL_Y = CommonAssets.popUpBoardBigTexture.getRegionHeight() * .45f;
         text2 = this.addLabelToPopUpGroup(strScore, SCORE_LABEL_X, SCORE_LABEL_Y, textWidth, CommonAssets.popUpScore);
@@ -119,14 +117,14 @@ public class WinPopUp extends PopUp {
 
         // Defaults are replay of this level and back to levels; a non-null colorStarDate takes
         // precedence over the level check below.
-        Action button1Action = PopUpButtonListenersFactory.createReplayButtonAction(this, level);
-        Action button2Action = PopUpButtonListenersFactory.createLevelsButtonAction(this);
+        Action replayButtonAction = PopUpButtonListenersFactory.createReplayButtonAction(this, level);
+        Action nextButtonAction = PopUpButtonListenersFactory.createLevelsButtonAction(this);
 
         if (colorStarDate != null) {
-            button2Action = PopUpButtonListenersFactory.createNextButtonAction(this, colorStarDate);
-            button1Action = PopUpButtonListenersFactory.createReplayButtonAction(this, colorStarDate);
+            nextButtonAction = PopUpButtonListenersFactory.createNextButtonAction(this, colorStarDate);
+            replayButtonAction = PopUpButtonListenersFactory.createReplayButtonAction(this, colorStarDate);
         } else if (level >= CategoryDetails.getFirstCategoryIndex()) {
-            button2Action = PopUpButtonListenersFactory.createNextButtonAction(this, level);
+            nextButtonAction = PopUpButtonListenersFactory.createNextButtonAction(this, level);
         }
 
 
@@ -134,7 +132,7 @@ public class WinPopUp extends PopUp {
         // division, e.g. 600 * 0.3 - 150 / 2 = 105.
         REPLAY_BUTTON_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() * .30f) - (CommonAssets.replayButtonTexture.getRegionWidth()/2);
         REPLAY_BUTTON_Y = (CommonAssets.popUpBoardBigTexture.getRegionHeight() * .15f) - (CommonAssets.replayButtonTexture.getRegionHeight()/2);
-        replayButton = this.addButtonToPopUpGroup(CommonAssets.replayButtonTexture, REPLAY_BUTTON_X, REPLAY_BUTTON_Y, button1Action);
+        replayButton = this.addButtonToPopUpGroup(CommonAssets.replayButtonTexture, REPLAY_BUTTON_X, REPLAY_BUTTON_Y, replayButtonAction);
 
 
         if(colorStarDate != null){
@@ -144,7 +142,7 @@ public class WinPopUp extends PopUp {
         // Mirrors the replay button at 70% of the width, using whichever texture was chosen above.
         NEXT_BUTTON_X = (CommonAssets.popUpBoardBigTexture.getRegionWidth() * .70f) - (nextButtonTexture.getRegionWidth()/2);
         NEXT_BUTTON_Y = (CommonAssets.popUpBoardBigTexture.getRegionHeight() * .15f) - (nextButtonTexture.getRegionHeight()/2);
-        levelsButton = this.addButtonToPopUpGroup(nextButtonTexture, NEXT_BUTTON_X, NEXT_BUTTON_Y, button2Action);
+        levelsButton = this.addButtonToPopUpGroup(nextButtonTexture, NEXT_BUTTON_X, NEXT_BUTTON_Y, nextButtonAction);
 
 
 

@@ -499,8 +499,8 @@ public class MapScreen extends BasicScreen {
 			// Locked and unlocked entries get the same region.
 			String iconFileName_Locked = iconFileName_Unlocked;
 
-			TextureRegion[] icons = { 	LeadearMapAssests.getInstance().getTextureRegion2(iconFileName_Locked),
-										LeadearMapAssests.getInstance().getTextureRegion2(iconFileName_Unlocked) };
+			TextureRegion[] icons = { 	LeadearMapAssests.getInstance().getLevelMapTextureRegion(iconFileName_Locked),
+										LeadearMapAssests.getInstance().getLevelMapTextureRegion(iconFileName_Unlocked) };
 
 			// Stored under a 0-based key to match the loop index in setupLevels.
 			icon_configs.put(levelNum - 1, icons);

@@ -2,6 +2,7 @@ package com.calnevan.ui;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.moribitotech.mtx.settings.AppSettings;
 
 public class SpiceUIUtils {
@@ -17,8 +18,7 @@ public class SpiceUIUtils {
 		// Width and position are in target units and scaled here. Font size from labelStyle is not
 		// scaled.
 		label.setWidth(convertFromTargetToActualDevice(width));
-		// 1 is the center alignment
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		label.setWrap(true);
 		label.setPosition(convertFromTargetToActualDevice(posX),convertFromTargetToActualDevice(posY));
 		
@@ -37,8 +37,7 @@ public class SpiceUIUtils {
 		// Half the screen height minus half the scaled texture height centres the board
 		// vertically. Halving uses integer division, so a height of 101 counts as 50 before
 		// scaling.
-		float posy = AppSettings.SCREEN_H /2.0f  - convertFromTargetToActualDevice(texture.getRegionHeight()/2);
-		return posy;
+		return AppSettings.SCREEN_H /2.0f  - convertFromTargetToActualDevice(texture.getRegionHeight()/2);
 	}
 
 	/**
@@ -46,9 +45,8 @@ public class SpiceUIUtils {
 	 */
 	public static float calculatePosXForPopUpBoard(TextureRegion texture){
 
-		float posx = AppSettings.SCREEN_W /2.0f - 
+		return AppSettings.SCREEN_W /2.0f - 
 				convertFromTargetToActualDevice(texture.getRegionWidth()/2);
-		return posx;
 	}
 
 }

@@ -97,11 +97,10 @@ public class SmartImage extends Group {
 		super.draw(batch, 1);
 		
 		if(toClubVertically){
-			TextureRegion topleft2 = topleft;
 			float x = getX();
 			float y = getY();
 			// The top cap sits at the top edge, y plus height minus its own height.
-			batch.draw(topleft2, x, getHeight()-topleftOffset+y, getOriginX(), getOriginY(), getWidth(), topleftOffset, getScaleX(), getScaleY(), getRotation());
+			batch.draw(topleft, x, getHeight()-topleftOffset+y, getOriginX(), getOriginY(), getWidth(), topleftOffset, getScaleX(), getScaleY(), getRotation());
 			float offset=1;
 			// The center reaches one unit past each end so it overlaps both caps.
 			batch.draw(center, getX(), getY()+(getHeight()-topleftOffset)-remainingOffset-offset, getOriginX(), getOriginY(), getWidth(), 2*offset+remainingOffset, getScaleX(), getScaleY(), getRotation());
