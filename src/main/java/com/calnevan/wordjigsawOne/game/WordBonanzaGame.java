@@ -86,7 +86,7 @@ public class WordBonanzaGame extends SpiceGame {
 		// 80%. E.g. width 720, topHeight 1132.8: 720 < 906.24, so 720 / 7 = 102 with 5 columns.
 		blockButtonFinal_Width = (int) (width < topHeight * .8f ? width
 				/ (cols + 2) : topHeight * .8f / (rows + 2));
-		blockButtonFinal_Height = (int) blockButtonFinal_Width;
+		blockButtonFinal_Height = blockButtonFinal_Width;
 		blockButton_Width = blockButtonFinal_Width;
 		blockButton_Height = blockButtonFinal_Height;
 	}

@@ -56,7 +56,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 	private boolean tuteEnabled;
 	private TuteStep currentTuteStep;
 	private EmptyAbstractActorLight finger;
-	private float idolTime;
+	private float idleTime;
 	private boolean firstTimeEnabled;
 	private boolean firstAlertStarted;
 	private boolean secondAlertStarted;
@@ -156,11 +156,11 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		// The step for block 1 is not animated. The block is placed straight onto its end cell,
 		// and the next step is fetched.
 		if(currentTuteStep.getBlockId()==1){
-			BlockGroup temp=game.blockCreater.getBlockGroups().get(1);
+			BlockGroup placedGroup=game.blockCreater.getBlockGroups().get(1);
 			// Grid rows count from the top, so rows - y converts to stage y. For example, with a
 			// cell width of 80, end x 2 and shadow x 40, x is 200. With 6 rows, end y 1, cell
 			// height 80 and shadow y 100, y is 500.
-			temp.setPosition(game.blockButton_Width*currentTuteStep.getFingerEndPoint().x+game.blockCreater.getBlockGroup_shadow().getX(),game.blockButton_Height*(game.rows-currentTuteStep.getFingerEndPoint().y)+game.blockCreater.getBlockGroup_shadow().getY());
+			placedGroup.setPosition(game.blockButton_Width*currentTuteStep.getFingerEndPoint().x+game.blockCreater.getBlockGroup_shadow().getX(),game.blockButton_Height*(game.rows-currentTuteStep.getFingerEndPoint().y)+game.blockCreater.getBlockGroup_shadow().getY());
 			// tuteEnabled is still false here, so this re-enters enableTutorial for the following
 			// step.
 			enableDynamicTutorialIfApplicable();
@@ -186,7 +186,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		}
 	}
 
-	private void showFingerAnimation(EmptyAbstractActorLight finger2,Vector2 fingerStartPoint, Vector2 fingerEndPoint) {
+	private void showFingerAnimation(EmptyAbstractActorLight fingerImage,Vector2 fingerStartPoint, Vector2 fingerEndPoint) {
 		BlockGroup blockGroup=game.blockCreater.getBlockGroups().get(currentTuteStep.getBlockId());
 		// The start point passed in is overwritten with the block group's current position. The
 		// animation therefore always starts from wherever the block sits now, not from a stored
@@ -202,7 +202,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		// The finger jumps to the block's centre, glides 1 s to the target cell, pauses 0.4 s, and
 		// repeats until clearTute clears its actions. Both points are shifted down by the finger's
 		// height.
-		finger2.addAction(Actions.forever(Actions.sequence(Actions.moveTo(fingerStartPoint.x+(blockGroup.getWidth()/2)+xAddition,fingerStartPoint.y-finger.getHeight()+(blockGroup.getHeight()/2)+yAddition),Actions.moveTo(game.blockButton_Width*fingerEndPoint.x+game.blockCreater.getBlockGroup_shadow().getX()+(blockGroup.getWidth()/2)+xAddition,game.blockButton_Height*(game.rows-fingerEndPoint.y)+game.blockCreater.getBlockGroup_shadow().getY()-finger.getHeight()+(blockGroup.getHeight()/2)+yAddition,1.0f),Actions.delay(0.4f))));
+		fingerImage.addAction(Actions.forever(Actions.sequence(Actions.moveTo(fingerStartPoint.x+(blockGroup.getWidth()/2)+xAddition,fingerStartPoint.y-finger.getHeight()+(blockGroup.getHeight()/2)+yAddition),Actions.moveTo(game.blockButton_Width*fingerEndPoint.x+game.blockCreater.getBlockGroup_shadow().getX()+(blockGroup.getWidth()/2)+xAddition,game.blockButton_Height*(game.rows-fingerEndPoint.y)+game.blockCreater.getBlockGroup_shadow().getY()-finger.getHeight()+(blockGroup.getHeight()/2)+yAddition,1.0f),Actions.delay(0.4f))));
 	}
 
 	private void showMessage(String message) {
@@ -380,7 +380,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		if(game.blockCreater.tutorialObject!=null && !tuteEnabled){
 			firstTimeEnabled=true;
 			enableTutorial();
-			idolTime=0;
+			idleTime=0;
 		}
 	}
 
@@ -437,7 +437,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 				hintIcon.clearActions();
 				hintIcon.setRotation(0);
 				hintIcon.setScale(1);
-				idolTime=0;
+				idleTime=0;
 				removeHintPopup();
 				if(helpShown)removeHelps(null);
 				else{
@@ -474,7 +474,6 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		if(!dynamics.isShadowVisible()){noOfIcon++;}
 		if(!dynamics.isBasicEnabled()){noOfIcon++;}
 		
-		float f=(AppSettings.SCREEN_W-(GameScreenAssets.getAssetObject().gameScreen_wordReveal_icon.getRegionWidth()*AppSettings.getWorldSizeRatio()))/(noOfIcon+1);
 		hintsContainingGroup.setSize(
 				AppSettings.SCREEN_W,
 				2*GameScreenAssets.getAssetObject().gameScreen_wordReveal_icon.getRegionHeight()*AppSettings.getWorldSizeRatio());
@@ -569,7 +568,6 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		// of the arrow's height.
 		hintPopup.setPosition((AppSettings.SCREEN_W-groupBg.getWidth())/2, bar.getY()+arrowOverlapAmount-groupBg.getHeight());
 		
-		float hintClickedOffset=groupBg.getHeight()-(hintIcon.getHeight()/2+(hintsContainingGroup.getHeight()-(hintClicked.getY()+((hintClicked.getHeight()-boardArraow.getHeight())/2))));
 		// The arrow is centred on the tapped icon in popup coordinates. It is added before the
 		// board, so the board covers the overlapping part.
 		boardArraow.setPosition(hintClicked.getX()+hintClicked.getWidth()/2-boardArraow.getWidth()/2-hintPopup.getX(), groupBg.getHeight()-arrowOverlapAmount);
@@ -675,7 +673,6 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		String coins="Enable";
 		Label label=new Label(coins, style);
 		label.setTouchable(Touchable.disabled);
-		GlyphLayout bounds = new GlyphLayout(style.font, coins);
 		EmptyAbstractActorLight coinBoard = new EmptyAbstractActorLight(LeadearMapAssests.coinCostBoard.getRegionWidth(), LeadearMapAssests.coinCostBoard.getRegionHeight(), true);
 		coinBoard.setTextureRegion(LeadearMapAssests.coinCostBoard,true);
 		group.addActor(coinBoard);
@@ -690,7 +687,6 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		style.font=LeadearMapAssests.leaderBoardFont.font;
 		Label label=new Label(text, style);
 		label.setTouchable(Touchable.disabled);
-		GlyphLayout bounds = new GlyphLayout(style.font, text);
 		EmptyAbstractActorLight labelBoard = new EmptyAbstractActorLight(LeadearMapAssests.coinCostBoard.getRegionWidth(),LeadearMapAssests.coinCostBoard.getRegionHeight(), true);
 		labelBoard.setTextureRegion(LeadearMapAssests.coinCostBoard,true);
 		Group boardGroup=new Group();
@@ -895,7 +891,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 			}
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,int pointer, int button) {
-				idolTime=0;
+				idleTime=0;
 				// Nothing is picked before the drop-in finishes and the timer runs. During a
 				// tutorial, a touch on any block other than the step's block is consumed without
 				// picking.
@@ -919,7 +915,7 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 			@Override
 			public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
 				SoundUtils.getInstance().playTouchUpSound(game);
-				idolTime=0;
+				idleTime=0;
 				if(picked){
 					picked=false;
 					if(event.getListenerActor() instanceof BlockGroup  ){
@@ -953,10 +949,10 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 	
 	@Override
 	public void render(float delta) {
-		idolTime+=delta;
+		idleTime+=delta;
 		// After 8 s with no touches, the tutorial is retried. This does nothing while a step is
 		// showing.
-		if(idolTime>8 && firstTimeEnabled){
+		if(idleTime>8 && firstTimeEnabled){
 			enableDynamicTutorialIfApplicable();
 		}
 		if(decreaseTime){
@@ -992,7 +988,6 @@ public class GameScreen extends SpiceGameScreen implements GameScreenCallback,Tu
 		if(lastUpdateTime!=getSecondsTime()){
 			lastUpdateTime=getSecondsTime();
 		}
-		float secondsTime=getSecondsTime();
 		
 		super.render(delta);
 	}
