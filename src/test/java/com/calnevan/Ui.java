@@ -75,8 +75,8 @@ public class Ui {
 				return;
 			Block block = group.getBlocks().get(0);
 			Group shadow = game.blockCreater.getBlockGroup_shadow();
-			float dx = Ui.<Float>field(block, "Ox") + shadow.getX() - (group.getX() + block.getX());
-			float dy = Ui.<Float>field(block, "Oy") + shadow.getY() - (group.getY() + block.getY());
+			float dx = Ui.<Float>field(block, "homeOffsetX") + shadow.getX() - (group.getX() + block.getX());
+			float dy = Ui.<Float>field(block, "homeOffsetY") + shadow.getY() - (group.getY() + block.getY());
 			Vector2 from = device.screenPosition(block);
 			device.drag(from.x, from.y, from.x + dx, from.y - dy);
 			device.waitSeconds(0.3);

@@ -25,7 +25,7 @@ public class SocialSdkAndroidApp extends GamesUtilApp{
 	 */
 	private static SocialSdkAndroidApp appInstance = null;
 	public static GamesUtilApp getApp() {
-		return getApp_2();
+		return getAppInstance();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class SocialSdkAndroidApp extends GamesUtilApp{
 	public Class<? extends Activity> getDefaultPushCallbackActivityClass() {
 		return MainActivity.class;
 	}
-	public static SocialSdkAndroidApp getApp_2() {
+	public static SocialSdkAndroidApp getAppInstance() {
 		return appInstance;
 	}
 	@Override

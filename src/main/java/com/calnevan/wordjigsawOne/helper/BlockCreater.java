@@ -38,7 +38,7 @@ public class BlockCreater {
 	/**
 	 * Letters of the parsed cells joined together; getBlockButtonName reads it at row*cols+col.
 	 */
-	private static String squareString2 = "";
+	private static String gridLetters = "";
 	private HashMap<Integer, BlockGroup> blockGroups;
 	private HashMap<Integer, Vector2> initialPositionMap;
 	public Group blockGroup_glow;
@@ -130,7 +130,7 @@ public class BlockCreater {
 			System.out.println("BlockCreater.createBlock()---"+squareEntries.toString());
 			
 			if(squareEntries!=null && squareEntries.length>0){
-				squareString2 = "";
+				gridLetters = "";
 				StringBuffer buffer = new StringBuffer();
 				for(int i=0; i<game.rows; i++){
 					buffer.append("\n");
@@ -144,7 +144,7 @@ public class BlockCreater {
 							String[] fields = entry.split(",");
 							if(fields!=null && fields.length>2){
 								
-								squareString2 = squareString2+fields[1];
+								gridLetters = gridLetters+fields[1];
 								buffer.append(fields[1]);
 								listOfColor.add(fields[2].trim());
 								listOfExtra.add(fields[0].trim());
@@ -433,7 +433,7 @@ public class BlockCreater {
 		if(fillingGrid || forced){
 			int index = (i*game.cols)+j;
 			try {
-				 value = squareString2.substring(index, index+1);
+				 value = gridLetters.substring(index, index+1);
 				 
 				 if(isAAlphabet(value)){value = value.toUpperCase();}else{
 					 value = " ";

@@ -50,9 +50,9 @@ public class Helper {
      * group has already been shifted so that the pair lines up exactly.
      */
     public int isReadyToMerge(Block blockButton1, Block blockButton2) {
-        boolean botton1Found = false, botton2Found = false;
+        boolean button1Found = false, button2Found = false;
 
-        int tempj = 0, tempi = 0;
+        int firstCol = 0, firstRow = 0;
         // The grid is scanned row by row, so whichever block is met first fixes the order. Row i +
         // 1 lies one block height lower on screen, so grid rows count from the top. A null
         // argument never matches a cell and yields 0.
@@ -63,19 +63,19 @@ public class Helper {
                 if (blockButton == null)
                     continue;
 
-                if (!botton1Found && blockButton.equals(blockButton1)) {
-                    botton1Found = true;
-                    if (botton2Found) {
-                        Actor parentTemp1 = blockButton1.getParent(), parentTemp2 = blockButton2.getParent();
-                        if (parentTemp1 == null || parentTemp2 == null)
+                if (!button1Found && blockButton.equals(blockButton1)) {
+                    button1Found = true;
+                    if (button2Found) {
+                        Actor parent1 = blockButton1.getParent(), parent2 = blockButton2.getParent();
+                        if (parent1 == null || parent2 == null)
                             return 0;
                         // Positions add only the block and its direct parent, so both groups are
                         // compared in the coordinates of their shared parent.
-                        float y1 = blockButton1.getY() + parentTemp1.getY(), x1 = blockButton1.getX() + parentTemp1.getX();
+                        float y1 = blockButton1.getY() + parent1.getY(), x1 = blockButton1.getX() + parent1.getX();
 
-                        if (j == tempj && i - tempi == 1) {
+                        if (j == firstCol && i - firstRow == 1) {
 
-                            float y2 = blockButton2.getY() + parentTemp2.getY() - game.blockButton_Height, x2 = blockButton2.getX() + parentTemp2.getX();
+                            float y2 = blockButton2.getY() + parent2.getY() - game.blockButton_Height, x2 = blockButton2.getX() + parent2.getX();
 
                             // Tolerance is 35% of a block. Example: height 100, block2 at y 500,
                             // expected y 400; a block1 at 420 falls inside (365, 435), and its
@@ -84,20 +84,20 @@ public class Helper {
 
                             if (y1 < (y2 + error) && y1 > (y2 - error)) {
                                 if (x1 < (x2 + error) && x1 > (x2 - error)) {
-                                    adjustPosition(parentTemp1, x2 - x1, y2 - y1);
+                                    adjustPosition(parent1, x2 - x1, y2 - y1);
                                     return 1;
                                 }
 
                             }
-                        } else if (i == tempi && j - tempj == 1) {
+                        } else if (i == firstRow && j - firstCol == 1) {
 
-                            float x2 = blockButton2.getX() + parentTemp2.getX() + game.blockButton_Width, y2 = blockButton2.getY() + parentTemp2.getY();
+                            float x2 = blockButton2.getX() + parent2.getX() + game.blockButton_Width, y2 = blockButton2.getY() + parent2.getY();
 
                             float error = game.blockButton_Width * 0.35f;
                             if (x1 < (x2 + error) && x1 > (x2 - error)) {
 
                                 if (y1 < (y2 + error) && y1 > (y2 - error)) {
-                                    adjustPosition(parentTemp1, x2 - x1, y2 - y1);
+                                    adjustPosition(parent1, x2 - x1, y2 - y1);
                                     return 1;
                                 }
 
@@ -105,23 +105,23 @@ public class Helper {
                         }
                         return 0;
                     } else {
-                        tempj = j;
-                        tempi = i;
+                        firstCol = j;
+                        firstRow = i;
                     }
 
-                } else if (!botton2Found && blockButton.equals(blockButton2)) {
-                    botton2Found = true;
+                } else if (!button2Found && blockButton.equals(blockButton2)) {
+                    button2Found = true;
 
-                    if (botton1Found) {
-                        Actor parentTemp1 = blockButton1.getParent(), parentTemp2 = blockButton2.getParent();
-                        if (parentTemp1 == null || parentTemp2 == null)
+                    if (button1Found) {
+                        Actor parent1 = blockButton1.getParent(), parent2 = blockButton2.getParent();
+                        if (parent1 == null || parent2 == null)
                             return 0;
 
-                        float y2 = blockButton2.getY() + parentTemp2.getY(), x2 = blockButton2.getX() + parentTemp2.getX();
+                        float y2 = blockButton2.getY() + parent2.getY(), x2 = blockButton2.getX() + parent2.getX();
 
-                        if (j == tempj && i - tempi == 1) {
+                        if (j == firstCol && i - firstRow == 1) {
 
-                            float y1 = blockButton1.getY() + parentTemp1.getY() - game.blockButton_Height, x1 = blockButton1.getX() + parentTemp1.getX();
+                            float y1 = blockButton1.getY() + parent1.getY() - game.blockButton_Height, x1 = blockButton1.getX() + parent1.getX();
 
                             float error = game.blockButton_Height * 0.35f;
 
@@ -131,21 +131,21 @@ public class Helper {
                                     // The expected slot here belongs to blockButton2, and the
                                     // offset still moves blockButton1's group, so in both orders
                                     // the first argument's group is the one that moves.
-                                    adjustPosition(parentTemp1, x2 - x1, y2 - y1);
+                                    adjustPosition(parent1, x2 - x1, y2 - y1);
                                     return -1;
                                 }
 
                             }
-                        } else if (i == tempi && j - tempj == 1) {
+                        } else if (i == firstRow && j - firstCol == 1) {
 
-                            float x1 = blockButton1.getX() + parentTemp1.getX() + game.blockButton_Width, y1 = blockButton1.getY() + parentTemp1.getY();
+                            float x1 = blockButton1.getX() + parent1.getX() + game.blockButton_Width, y1 = blockButton1.getY() + parent1.getY();
 
                             float error = game.blockButton_Width * 0.35f;
                             if (x2 < (x1 + error) && x2 > (x1 - error)) {
 
                                 if (y2 < (y1 + error) && y2 > (y1 - error)) {
 
-                                    adjustPosition(parentTemp1, x2 - x1, y2 - y1);
+                                    adjustPosition(parent1, x2 - x1, y2 - y1);
                                     return -1;
                                 }
 
@@ -154,8 +154,8 @@ public class Helper {
                         return 0;
 
                     } else {
-                        tempj = j;
-                        tempi = i;
+                        firstCol = j;
+                        firstRow = i;
                     }
                 }
 
@@ -211,7 +211,7 @@ public class Helper {
         }
         if (group instanceof BlockGroup) {
 
-            SnapshotArray<Actor> actors = ((BlockGroup) group).getChildren();
+            SnapshotArray<Actor> actors = group.getChildren();
             // The size is the bounding box measured from the group's origin; children at negative
             // offsets do not extend it.
             float width = 0, height = 0;
@@ -283,19 +283,19 @@ public class Helper {
             // Snaps to the nearest grid cell, rounding up at exactly half. Example: width 80 and x
             // 130 give cell 1 with remainder 50, so cell 2 and x 160. It is then clamped so the
             // group stays between 0 and game.width.
-            int tempi, tempx = (int) (group.getX() / game.blockButtonFinal_Width);
+            int cellRow, cellCol = (int) (group.getX() / game.blockButtonFinal_Width);
             if (group.getX() % game.blockButtonFinal_Width >= game.blockButtonFinal_Width / 2)
-                tempx++;
-            float snappedX = game.blockButtonFinal_Width * tempx;
+                cellCol++;
+            float snappedX = game.blockButtonFinal_Width * cellCol;
             if (snappedX > game.width - group.getWidth())
                 snappedX = game.width - group.getWidth();
             else if (snappedX < 0)
                 snappedX = 0;
 
-            tempi = (int) (group.getY() / game.blockButtonFinal_Height);
+            cellRow = (int) (group.getY() / game.blockButtonFinal_Height);
             if (group.getY() % game.blockButtonFinal_Height >= game.blockButtonFinal_Height / 2)
-                tempi++;
-            float snappedY = game.blockButtonFinal_Height * tempi;
+                cellRow++;
+            float snappedY = game.blockButtonFinal_Height * cellRow;
             // Vertical snapping is bounded by game.lowerMargin and game.topHeight, not by the
             // screen height.
             if (snappedY > game.topHeight - group.getHeight())
@@ -339,16 +339,16 @@ public class Helper {
                         // minX is the leftmost column and minY the top row within that column.
                         // maxMinX is the lowest row, which gives the group's bottom edge in y.
                         for(Block block : group.getBlocks()) {
-                            int a = findRow(group, block);
-                            int b = findCol(group, block);
-                            maxMinX = Math.max(maxMinX, a);
-                            maxMinY = Math.min(maxMinY, b);
-                            if (minX >= b) {
-                                if (minX == b) {
-                                    minY = Math.min(minY, a);
+                            int row = findRow(group, block);
+                            int col = findCol(group, block);
+                            maxMinX = Math.max(maxMinX, row);
+                            maxMinY = Math.min(maxMinY, col);
+                            if (minX >= col) {
+                                if (minX == col) {
+                                    minY = Math.min(minY, row);
                                 } else {
-                                    minX = b;
-                                    minY = a;
+                                    minX = col;
+                                    minY = row;
                                 }
                             }
                         }

@@ -13,9 +13,9 @@ public class TuteStep {
 	private Vector2 fingerStartPoint;
 	private Vector2 fingerEndPoint;
 
-	public TuteStep(String tuteMessage, int blokGroupId, Vector2 fingerStartPoint, Vector2 fingerEndPoint) {
+	public TuteStep(String tuteMessage, int blockGroupId, Vector2 fingerStartPoint, Vector2 fingerEndPoint) {
 		this.tuteMessage = tuteMessage;
-		this.blockGroupId = blokGroupId;
+		this.blockGroupId = blockGroupId;
 		this.fingerStartPoint = fingerStartPoint;
 		this.fingerEndPoint = fingerEndPoint;
 	}

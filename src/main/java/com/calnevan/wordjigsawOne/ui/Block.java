@@ -36,8 +36,8 @@ public class Block extends Group {
 	private boolean isTransparent;
 	private int originalRow;
 	private float col;
-	private float Ox;
-	private float Oy;
+	private float homeOffsetX;
+	private float homeOffsetY;
 	private boolean isRightConnected;
 	private int originalCol;
 	private Label.LabelStyle labelStyle;
@@ -124,7 +124,8 @@ public class Block extends Group {
     	this.col = column;
 		// Subtracting the parent position turns these into local coordinates. For example, column
 		// 2, width 60 and marginX 10 give 130; with the parent at x 50 the block sits at 80.
-		// Without a parent the position is left alone, but row, column and Ox/Oy are still stored.
+		// Without a parent the position is left alone, but row, column and the home offsets are still
+		// stored.
 		float x = game.blockButton_Width*column+marginX;
 		float y = game.blockButton_Height*row+marginY;
 		Actor parent = getParent();
@@ -133,8 +134,8 @@ public class Block extends Group {
 		}
 		// Home offsets use the final tile size and are measured from the shadow group, which is
 		// what checkForOriginalPosition expects.
-		Ox = game.blockButtonFinal_Width*column;
-		Oy = game.blockButtonFinal_Height*row;
+		homeOffsetX = game.blockButtonFinal_Width*column;
+		homeOffsetY = game.blockButtonFinal_Height*row;
 	}
 	
 	public boolean checkForOriginalPosition() {
@@ -142,8 +143,8 @@ public class Block extends Group {
 		// The block counts as home when its position is strictly within 30% of the final tile
 		// height of home on both axes. A height of 50 allows under 15 px. A key of -1 or a missing
 		// group gives false.
-		float tempX = Ox + game.blockCreater.getBlockGroup_shadow().getX();
-		float tempY = Oy + game.blockCreater.getBlockGroup_shadow().getY();
+		float tempX = homeOffsetX + game.blockCreater.getBlockGroup_shadow().getX();
+		float tempY = homeOffsetY + game.blockCreater.getBlockGroup_shadow().getY();
 
 		BlockGroup group = game.blockCreater.getBlockGroups().get(keyOfGroup);
 		if(keyOfGroup!=-1 && group!=null){
@@ -197,7 +198,7 @@ public class Block extends Group {
 			groupActor.setSize(initialWidth, initialHeight);
 			if(x<0){
 				if(groupActor instanceof Group){
-					Group group = ((Group)groupActor);
+					Group group = groupActor;
 					for (Actor child: group.getChildren()) {
 						child.setX(child.getX()-x);
 					}
@@ -209,7 +210,7 @@ public class Block extends Group {
 			}
 			if(y<0){
 				if(groupActor instanceof Group){
-					Group group = ((Group)groupActor);
+					Group group = groupActor;
 					for (Actor child: group.getChildren()) {
 						child.setY(child.getY()-y);
 					}

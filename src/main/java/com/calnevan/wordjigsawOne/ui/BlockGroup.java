@@ -115,11 +115,11 @@ public class BlockGroup extends Group {
 	public boolean isNearest(BlockGroup group) {
 		float x2 = group.getX();
 		float y2 = group.getY();
-		float x21 = x2+group.getWidth();
-		float y21 = y2+group.getHeight();
+		float groupRight = x2+group.getWidth();
+		float groupTop = y2+group.getHeight();
 		boolean status =  contains(x2, y2);
 		if(!status){
-			status = contains(x21, y21);
+			status = contains(groupRight, groupTop);
 		}
 		if(!status){
 			status = group.contains(getX(), getY());
@@ -169,23 +169,23 @@ public class BlockGroup extends Group {
 		}
 		float minX = blocks.get(0).getX();
 		float maxY = blocks.get(0).getY();
-		Block blockTemp1 = blocks.get(0);
-		Block blockTemp2 = blocks.get(0);
+		Block leftmostBlock = blocks.get(0);
+		Block topBlock = blocks.get(0);
 		for (Block block : blocks) {
 			if(minX>block.getX()){
 				minX = block.getX();
-				blockTemp1 = block;
+				leftmostBlock = block;
 			}
 			if(maxY<block.getY()){
 				maxY = block.getY();
-				blockTemp2 = block;
+				topBlock = block;
 			}
 		}
-		if(!(Math.abs(blockTemp2.getX()-blockTemp1.getX())<Math.abs((blockTemp2.getY()-blockTemp1.getY()))))
+		if(!(Math.abs(topBlock.getX()-leftmostBlock.getX())<Math.abs((topBlock.getY()-leftmostBlock.getY()))))
 		{
-			blockTemp2 = blockTemp1;
+			topBlock = leftmostBlock;
 		}
-		cell = blockTemp2;
+		cell = topBlock;
 	}
 
 	public int getStamina() {
