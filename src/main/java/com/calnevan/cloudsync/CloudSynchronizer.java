@@ -87,7 +87,7 @@ public class CloudSynchronizer {
 		if (game.getSdkObject() != null) {
 			GamesSDK gamesSDK = game.getSdkObject().getGamesSDK();
 			if (gamesSDK != null) {
-				value = game.getSdkObject().getGamesSDK().getGamesUtil().getPropertyInt(key);
+				value = gamesSDK.getGamesUtil().getPropertyInt(key);
 			}
 
 			// 0 doubles as "no cloud value": a cloud 0 is not cached, and the local value is
@@ -117,7 +117,7 @@ public class CloudSynchronizer {
 		if (game.getSdkObject() != null) {
 			GamesSDK gamesSDK = game.getSdkObject().getGamesSDK();
 			if (gamesSDK != null) {
-				value = game.getSdkObject().getGamesSDK().getGamesUtil().getPropertyString(key);
+				value = gamesSDK.getGamesUtil().getPropertyString(key);
 			}
 
 			// null means "no cloud value"; the local copy is only overwritten by a real cloud

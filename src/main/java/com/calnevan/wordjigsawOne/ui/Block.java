@@ -195,11 +195,9 @@ public class Block extends Group {
 			float initialWidth = groupActor.getWidth();
 			float initialHeight = groupActor.getHeight();
 			// The parent keeps its saved size, and grows on an axis where this block reaches past it.
-			groupActor.setSize(initialWidth, initialHeight);
 			if(x<0){
 				if(groupActor instanceof Group){
-					Group group = groupActor;
-					for (Actor child: group.getChildren()) {
+					for (Actor child: groupActor.getChildren()) {
 						child.setX(child.getX()-x);
 					}
 					groupActor.setX(groupActor.getX()+x);
@@ -210,8 +208,7 @@ public class Block extends Group {
 			}
 			if(y<0){
 				if(groupActor instanceof Group){
-					Group group = groupActor;
-					for (Actor child: group.getChildren()) {
+					for (Actor child: groupActor.getChildren()) {
 						child.setY(child.getY()-y);
 					}
 					groupActor.setY(groupActor.getY()+y);
